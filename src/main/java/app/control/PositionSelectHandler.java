@@ -1,0 +1,147 @@
+package app.control;
+
+import android.app.WallpaperInfo;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import app.theme.OnPositionSelectedListener;
+
+import helper.IntentHelper;
+
+import d.a.a.a.a.a.a.model.WallpaperSettings;
+
+import d.a.a.a.a.a.a.prefs.PrefsHelper;
+
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.appoverlay.OverlayService;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.service.WallpaperService;
+
+/**
+ * Listener Theme Selected
+ */
+public class PositionSelectHandler implements OnPositionSelectedListener {
+    /**
+     * Fragment that supplies the theme list, the adapter and k() for prefs.
+     */
+    public final ThemeFragment fragment;
+
+    @Override
+    public void onPositionSelected(int position) {
+        // position must be a valid index into themes, and the element must be a WallpaperSettings,
+        // or this throws.
+        WallpaperSettings ts = (WallpaperSettings) fragment.themes.get(position);
+        // Without a running overlay, the theme is written to the finish_ prefs and the live
+        // wallpaper is activated. With the overlay running, only saveThemeSettings and a broadcast
+        // happen.
+        if (!fragment.isServiceRunning(OverlayService.class)) {
+            // Field names do not match the keys (lightHeight goes to finish_size). ThemeApplier
+            // reads these finish_ keys by name, so each pair must stay as it is.
+            PrefsHelper.putIntPref("finish_size", ts.lightHeight, fragment.k());
+            PrefsHelper.putIntPref("finish_top", ts.borderWidth, fragment.k());
+            PrefsHelper.putIntPref("finish_bottom", ts.borderHeight, fragment.k());
+            PrefsHelper.putIntPref("finish_notchtop", ts.duration, fragment.k());
+            PrefsHelper.putIntPref("finish_notchradiustop", ts.thickness, fragment.k());
+            PrefsHelper.putIntPref("finish_notchradiusbottom", ts.radius, fragment.k());
+            PrefsHelper.putIntPref("finish_notchbottom", ts.delay, fragment.k());
+            PrefsHelper.putIntPref("finish_notchheight", ts.alpha, fragment.k());
+
+            PrefsHelper.putIntPref("finish_holex", ts.offsetX, fragment.k());
+            PrefsHelper.putIntPref("finish_holey", ts.offsetY, fragment.k());
+            PrefsHelper.putIntPref("finish_holeradius", ts.padding, fragment.k());
+            PrefsHelper.putIntPref("finish_holeradiusy", ts.margin, fragment.k());
+            PrefsHelper.putIntPref("finish_holecorner", ts.rotation, fragment.k());
+
+            PrefsHelper.putIntPref("finish_infilitywidth", ts.repeatCount, fragment.k());
+            PrefsHelper.putIntPref("finish_infilityheight", ts.speedLevel, fragment.k());
+            PrefsHelper.putIntPref("finish_infilityradius", ts.brightness, fragment.k());
+            PrefsHelper.putIntPref("finish_infilityradiusb", ts.saturation, fragment.k());
+
+            // colors needs at least six entries, or indexing below throws
+            // ArrayIndexOutOfBoundsException.
+            int[] t = ts.colors;
+
+            // The innermost saveColor runs first. The keys are stored out of order: t[3] goes to
+            // finish_color5, t[4] to finish_color6 and t[5] to finish_color4.
+            // ThemeApplier.applyColors reverses this, so t[i] ends up at colors[i].
+            PrefsHelper.putStringPref(
+                    IntentHelper.saveColor(
+                            fragment,
+                            t[5],
+                            IntentHelper.saveColor(
+                                    fragment,
+                                    t[4],
+                                    IntentHelper.saveColor(
+                                            fragment,
+                                            t[3],
+                                            IntentHelper.saveColor(
+                                                    fragment,
+                                                    t[2],
+                                                    IntentHelper.saveColor(
+                                                            fragment,
+                                                            t[1],
+                                                            IntentHelper.saveColor(
+                                                                    fragment,
+                                                                    t[0],
+                                                                    fragment.k(),
+                                                                    "finish_color1"),
+                                                            "finish_color2"),
+                                                    "finish_color3"),
+                                            "finish_color5"),
+                                    "finish_color6"),
+                            "finish_color4"),
+                    "finish_holesharp",
+                    ts.label);
+            PrefsHelper.putStringPref(fragment.k(), "finish_infilitysharp", ts.author);
+
+            PrefsHelper.putIntPref("finish_speed", ts.lightWidth, fragment.k());
+
+            boolean checkNotch = ts.enabled;
+            PrefsHelper.putBooleanPref("finish_checknotch", checkNotch, fragment.k());
+
+            PrefsHelper.putStringPref(fragment.k(), "finish_shape", ts.imageUrl);
+            PrefsHelper.putIntPref("finish_background", ts.shape, fragment.k());
+            PrefsHelper.putStringPref(fragment.k(), "finish_backgroundcolor", ts.title);
+            PrefsHelper.putStringPref(fragment.k(), "finish_backgroundlink", ts.description);
+
+            // Saved before the wallpaper check, so the theme is kept even if the picker is opened
+            // and then cancelled.
+            fragment.saveThemeSettings(ts);
+
+            // if this app's live wallpaper is not the active one, open the live wallpaper picker
+            WallpaperManager wallpaperManager = WallpaperManager.getInstance(fragment.k());
+            WallpaperInfo wallpaperInfo = wallpaperManager.getWallpaperInfo();
+            // getWallpaperInfo returns null when the current wallpaper is not a live wallpaper,
+            // which counts as not set.
+            boolean set = wallpaperInfo != null && wallpaperInfo.getPackageName().equals(fragment.k().getPackageName());
+
+            if (!set) {
+                // apply theme
+                Intent pickWallpapers;
+                pickWallpapers = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
+                pickWallpapers.putExtra(
+                        "android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",
+                        new ComponentName(fragment.k(), WallpaperService.class)
+                );
+                // Returning here skips the adapter update, so the selection highlight only moves
+                // once the wallpaper is already active.
+                fragment.startActivity(pickWallpapers);
+                return;
+            }
+        } else {
+            fragment.saveThemeSettings(ts);
+            // No prefs are written on this path; the receiver of this broadcast gets ControlWindow
+            // set to All.
+            Intent intent = new Intent("actionChangeWindowManager");
+            intent.putExtra("ControlWindow", "All");
+            fragment.k().sendBroadcast(intent);
+        }
+
+        // Reached only when this app's live wallpaper is already active or the overlay is running.
+        fragment.adapter.selectedPosition = position;
+        fragment.adapter.refresher.notifyChanged();
+    }
+
+    public PositionSelectHandler(ThemeFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,532 @@
+package app.control;
+
+import android.annotation.SuppressLint;
+import android.app.ActivityManager;
+import android.app.ProgressDialog;
+import android.app.WallpaperInfo;
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Switch;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.n.b.m;
+
+import common.IntentHelper;
+
+import app.wallpaper.adapter.ThemeAdapter;
+import app.database.ThemeDatabase;
+import d.a.a.a.a.a.a.model.WallpaperSettings;
+import d.a.a.a.a.a.a.prefs.PrefsHelper;
+
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.R;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.appoverlay.OverlayService;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows the stored themes in a horizontal list backed by a local SQLite table. It seeds ten sample
+ * rows on first use, marks the theme that matches the saved preferences, and reflects whether the
+ * wallpaper or the overlay is active in a switch.
+ */
+public class ThemeFragment
+  extends m
+{
+  public ThemeAdapter adapter;
+  public Handler handler = new Handler();
+  public RecyclerView themeList;
+  public Switch wallpaperSwitch;
+  public List<Object> themes;
+  public ThemeDatabase databaseHelper;
+  public View rootView;
+  /**
+   * -1 means no theme matches the saved settings.
+   */
+  public int selectedIndex = -1;
+  /**
+   * False only while this package's live wallpaper is the current wallpaper.
+   */
+  public boolean wallpaperInactive = true;
+  public int screenWidth = 0;
+  public ProgressDialog progressDialog;
+
+  public ThemeFragment() {}
+
+  @Override
+  public void b0()
+  {
+    N = true;
+    android.app.WallpaperInfo localWallpaperInfo = WallpaperManager.getInstance(k()).getWallpaperInfo();
+
+    boolean serviceStatus;
+    // getWallpaperInfo returns null while a static image wallpaper is set, so only a live
+    // wallpaper from this package takes the first branch.
+    if ((localWallpaperInfo != null) && (localWallpaperInfo.getPackageName().equals(k().getPackageName())))
+    {
+      wallpaperInactive = false;
+      // When this package's live wallpaper is current, a stop broadcast is sent each time this
+      // method runs.
+      Intent intent = IntentHelper.createIntent("actionsetlivewallpaper", "actionStoplivewallpaper", "stop");
+      k().sendBroadcast(intent);
+    }
+    else
+    {
+      wallpaperInactive = true;
+    }
+
+    serviceStatus = isServiceRunning(OverlayService.class);
+    // The switch shows on when either this package's live wallpaper or the overlay service is
+    // active.
+    if ((!wallpaperInactive) || (serviceStatus)) {
+      wallpaperSwitch.setChecked(true);
+    } else {
+      wallpaperSwitch.setChecked(false);
+    }
+
+    progressDialog = new ProgressDialog(k());
+    progressDialog.setMessage("Loading data ...");
+    progressDialog.show();
+    // The load starts 300 ms after the dialog is shown. The dialog is dismissed only at the end of
+    // ThemeLoadTask.onPostExecute.
+    handler.postDelayed(new Runnable()
+      {
+        public void run() {
+          // An AsyncTask instance can execute only once, so each call creates a new one.
+          new ThemeFragment.ThemeLoadTask().execute("");
+        }
+      }, 300L);
+  }
+
+  @Override
+  public void d0()
+  {
+    N = true;
+  }
+
+  @Override
+  public void f0(View paramView, Bundle bundle)
+  {
+    DisplayMetrics dimensions = new DisplayMetrics();
+    g().getWindowManager().getDefaultDisplay().getMetrics(dimensions);
+    screenWidth = dimensions.widthPixels;
+    themes = new ArrayList<Object>();
+
+    databaseHelper = new ThemeDatabase(k(), "ThemeDataBase", null, 1);
+    // IF NOT EXISTS leaves an existing table and its rows untouched, so this can run on every
+    // call. The column order here is what both the seed inserts and the cursor indexes in
+    // ThemeLoadTask rely on.
+    databaseHelper.getWritableDatabase().execSQL("CREATE TABLE IF NOT EXISTS Themes(Id INTEGER PRIMARY KEY AUTOINCREMENT, title TEXT, speed INTEGER, size INTEGER,cornerTop INTEGER, cornerBottom INTEGER, color1 TEXT, color2 TEXT, color3 TEXT, color4 TEXT, color5 TEXT, color6 TEXT, shape TEXT, checkBackground INTEGER, colorBg TEXT, linkBg TEXT, notchTop INTEGER, notchBottom INTEGER, notchHeight INTEGER, notchRadiusBottom INTEGER, notchRadiusTop INTEGER, notchCheck INTEGER, holeX INTEGER, holeY INTEGER, holeRadiusX INTEGER, holeRadiusY INTEGER, holeCorner INTEGER, holeShape TEXT, infilityWidth INTEGER, infilityHeight INTEGER, infilityRadiusTop INTEGER, infilityRadiusBottom INTEGER, infilityShape TEXT)");
+    // Seed the sample themes only once
+    if (!PrefsHelper.getBooleanPref("startdatabase", k()))
+    {
+      // This value is used for notchTop and notchBottom. For example, a 1080-pixel-wide screen
+      // gives 1080 / 2 - 200 = 340, and holeX gets 540. Screens narrower than 400 pixels give a
+      // negative value.
+      int widthOff = screenWidth / 2 - 200;
+      String scriptStart = "INSERT INTO Themes VALUES(null,'";
+      String scriptMiddle = "','";
+      String scriptLast = "')";
+      // The INSERT has no column list, so the arguments must follow the Themes column order after
+      // Id. The leading null lets AUTOINCREMENT assign Id. Every value is quoted, including
+      // numbers; SQLite's INTEGER affinity stores a value such as '7' as the integer 7.
+      StringBuilder firstBuilder = IntentHelper.startInsert(scriptStart, "Color sample 0", scriptMiddle, 7, scriptMiddle);
+      IntentHelper.appendIntPair(firstBuilder, 40, scriptMiddle, 50, scriptMiddle);
+      IntentHelper.appendIntThenString(firstBuilder, 50, scriptMiddle, "EB1111", scriptMiddle);
+      IntentHelper.appendStringPair(firstBuilder, "1A11EB", scriptMiddle, "EB11DA", scriptMiddle);
+      IntentHelper.appendStringPair(firstBuilder, "11D6EB", scriptMiddle, "EBDA11", scriptMiddle);
+      IntentHelper.appendStringPair(firstBuilder, "11EB37", scriptMiddle, "line", scriptMiddle);
+      IntentHelper.appendIntThenString(firstBuilder, 0, scriptMiddle, "000000", scriptMiddle);
+      IntentHelper.appendStringThenInt(firstBuilder, "link", scriptMiddle, widthOff, scriptMiddle);
+      IntentHelper.appendIntPair(firstBuilder, widthOff, scriptMiddle, 150, scriptMiddle);
+      IntentHelper.appendIntPair(firstBuilder, 50, scriptMiddle, 50, scriptMiddle);
+      IntentHelper.appendIntPair(firstBuilder, 0, scriptMiddle, screenWidth / 2, scriptMiddle);
+      IntentHelper.appendIntPair(firstBuilder, 100, scriptMiddle, 60, scriptMiddle);
+      IntentHelper.appendIntPair(firstBuilder, 60, scriptMiddle, 50, scriptMiddle);
+      IntentHelper.appendStringThenInt(firstBuilder, "No", scriptMiddle, 100, scriptMiddle);
+      IntentHelper.appendIntPair(firstBuilder, 50, scriptMiddle, 30, scriptMiddle);
+      String firstInsert = IntentHelper.finishInsert(firstBuilder, 30, scriptMiddle, "No", scriptLast);
+
+      StringBuilder secondBuilder = IntentHelper.startInsert(scriptStart, "Color sample 1", scriptMiddle, 7, scriptMiddle);
+      IntentHelper.appendIntPair(secondBuilder, 40, scriptMiddle, 50, scriptMiddle);
+      IntentHelper.appendIntThenString(secondBuilder, 50, scriptMiddle, "ee0979", scriptMiddle);
+      IntentHelper.appendStringPair(secondBuilder, "ff6a00", scriptMiddle, "ee0979", scriptMiddle);
+      IntentHelper.appendStringPair(secondBuilder, "ff6a00", scriptMiddle, "ee0979", scriptMiddle);
+      IntentHelper.appendStringPair(secondBuilder, "ff6a00", scriptMiddle, "heart", scriptMiddle);
+      IntentHelper.appendIntThenString(secondBuilder, 0, scriptMiddle, "000000", scriptMiddle);
+      IntentHelper.appendStringThenInt(secondBuilder, "link", scriptMiddle, widthOff, scriptMiddle);
+      IntentHelper.appendIntPair(secondBuilder, widthOff, scriptMiddle, 150, scriptMiddle);
+      IntentHelper.appendIntPair(secondBuilder, 50, scriptMiddle, 50, scriptMiddle);
+      IntentHelper.appendIntPair(secondBuilder, 0, scriptMiddle, screenWidth / 2, scriptMiddle);
+      IntentHelper.appendIntPair(secondBuilder, 100, scriptMiddle, 60, scriptMiddle);
+      IntentHelper.appendIntPair(secondBuilder, 60, scriptMiddle, 50, scriptMiddle);
+      IntentHelper.appendStringThenInt(secondBuilder, "No", scriptMiddle, 100, scriptMiddle);
+      IntentHelper.appendIntPair(secondBuilder, 50, scriptMiddle, 30, scriptMiddle);
+      String secondInsert = IntentHelper.finishInsert(secondBuilder, 30, scriptMiddle, "No", scriptLast);
+
+      StringBuilder thirdBuilder = IntentHelper.startInsert(scriptStart, "Color sample 2", scriptMiddle, 7, scriptMiddle);
+      IntentHelper.appendIntPair(thirdBuilder, 40, scriptMiddle, 50, scriptMiddle);
+      IntentHelper.appendIntThenString(thirdBuilder, 50, scriptMiddle, "ff1926", scriptMiddle);
+      IntentHelper.appendStringPair(thirdBuilder, "ff1926", scriptMiddle, "ff1926", scriptMiddle);
+      IntentHelper.appendStringPair(thirdBuilder, "ff28af", scriptMiddle, "ff28af", scriptMiddle);
+      IntentHelper.appendStringPair(thirdBuilder, "ff28af", scriptMiddle, "dot", scriptMiddle);
+      IntentHelper.appendIntThenString(thirdBuilder, 0, scriptMiddle, "000000", scriptMiddle);
+      IntentHelper.appendStringThenInt(thirdBuilder, "link", scriptMiddle, widthOff, scriptMiddle);
+      IntentHelper.appendIntPair(thirdBuilder, widthOff, scriptMiddle, 150, scriptMiddle);
+      IntentHelper.appendIntPair(thirdBuilder, 50, scriptMiddle, 50, scriptMiddle);
+      IntentHelper.appendIntPair(thirdBuilder, 0, scriptMiddle, screenWidth / 2, scriptMiddle);
+      IntentHelper.appendIntPair(thirdBuilder, 100, scriptMiddle, 60, scriptMiddle);
+      IntentHelper.appendIntPair(thirdBuilder, 60, scriptMiddle, 50, scriptMiddle);
+      IntentHelper.appendStringThenInt(thirdBuilder, "No", scriptMiddle, 100, scriptMiddle);
+      IntentHelper.appendIntPair(thirdBuilder, 50, scriptMiddle, 30, scriptMiddle);
+      String thirdInsert = IntentHelper.finishInsert(thirdBuilder, 30, scriptMiddle, "No", scriptLast);
+
+      StringBuilder fourthBuilder = IntentHelper.startInsert(scriptStart, "Color sample 3", scriptMiddle, 7, scriptMiddle);
+      IntentHelper.appendIntPair(fourthBuilder, 40, scriptMiddle, 50, scriptMiddle);
+      IntentHelper.appendIntThenString(fourthBuilder, 50, scriptMiddle, "00fdff", scriptMiddle);
+      IntentHelper.appendStringPair(fourthBuilder, "00fdff", scriptMiddle, "00fdff", scriptMiddle);
+      IntentHelper.appendStringPair(fourthBuilder, "b7f348", scriptMiddle, "00fdff", scriptMiddle);
+      IntentHelper.appendStringPair(fourthBuilder, "00fdff", scriptMiddle, "sun", scriptMiddle);
+      IntentHelper.appendIntThenString(fourthBuilder, 0, scriptMiddle, "000000", scriptMiddle);
+      IntentHelper.appendStringThenInt(fourthBuilder, "link", scriptMiddle, widthOff, scriptMiddle);
+      IntentHelper.appendIntPair(fourthBuilder, widthOff, scriptMiddle, 150, scriptMiddle);
+      IntentHelper.appendIntPair(fourthBuilder, 50, scriptMiddle, 50, scriptMiddle);
+      IntentHelper.appendIntPair(fourthBuilder, 0, scriptMiddle, screenWidth / 2, scriptMiddle);
+      IntentHelper.appendIntPair(fourthBuilder, 100, scriptMiddle, 60, scriptMiddle);
+      IntentHelper.appendIntPair(fourthBuilder, 60, scriptMiddle, 50, scriptMiddle);
+      IntentHelper.appendStringThenInt(fourthBuilder, "No", scriptMiddle, 100, scriptMiddle);
+      IntentHelper.appendIntPair(fourthBuilder, 50, scriptMiddle, 30, scriptMiddle);
+      String fourthInsert = IntentHelper.finishInsert(fourthBuilder, 30, scriptMiddle, "No", scriptLast);
+
+      StringBuilder fifthBuilder = IntentHelper.startInsert(scriptStart, "Color sample 4", scriptMiddle, 7, scriptMiddle);
+      IntentHelper.appendIntPair(fifthBuilder, 40, scriptMiddle, 50, scriptMiddle);
+      IntentHelper.appendIntThenString(fifthBuilder, 50, scriptMiddle, "f9b642", scriptMiddle);
+      IntentHelper.appendStringPair(fifthBuilder, "f9b642", scriptMiddle, "f9b642", scriptMiddle);
+      IntentHelper.appendStringPair(fifthBuilder, "9c5c04", scriptMiddle, "f9b642", scriptMiddle);
+      IntentHelper.appendStringPair(fifthBuilder, "f9b642", scriptMiddle, "moon", scriptMiddle);
+      IntentHelper.appendIntThenString(fifthBuilder, 0, scriptMiddle, "000000", scriptMiddle);
+      IntentHelper.appendStringThenInt(fifthBuilder, "link", scriptMiddle, widthOff, scriptMiddle);
+      IntentHelper.appendIntPair(fifthBuilder, widthOff, scriptMiddle, 150, scriptMiddle);
+      IntentHelper.appendIntPair(fifthBuilder, 50, scriptMiddle, 50, scriptMiddle);
+      IntentHelper.appendIntPair(fifthBuilder, 0, scriptMiddle, screenWidth / 2, scriptMiddle);
+      IntentHelper.appendIntPair(fifthBuilder, 100, scriptMiddle, 60, scriptMiddle);
+      IntentHelper.appendIntPair(fifthBuilder, 60, scriptMiddle, 50, scriptMiddle);
+      IntentHelper.appendStringThenInt(fifthBuilder, "No", scriptMiddle, 100, scriptMiddle);
+      IntentHelper.appendIntPair(fifthBuilder, 50, scriptMiddle, 30, scriptMiddle);
+      String fifthInsert = IntentHelper.finishInsert(fifthBuilder, 30, scriptMiddle, "No", scriptLast);
+
+      StringBuilder sixthBuilder = IntentHelper.startInsert(scriptStart, "Color sample 5", scriptMiddle, 7, scriptMiddle);
+      IntentHelper.appendIntPair(sixthBuilder, 40, scriptMiddle, 50, scriptMiddle);
+      IntentHelper.appendIntThenString(sixthBuilder, 50, scriptMiddle, "7303c0", scriptMiddle);
+      IntentHelper.appendStringPair(sixthBuilder, "ec38bc", scriptMiddle, "fdeff9", scriptMiddle);
+      IntentHelper.appendStringPair(sixthBuilder, "7303c0", scriptMiddle, "ec38bc", scriptMiddle);
+      IntentHelper.appendStringPair(sixthBuilder, "fdeff9", scriptMiddle, "snow", scriptMiddle);
+      IntentHelper.appendIntThenString(sixthBuilder, 0, scriptMiddle, "000000", scriptMiddle);
+      IntentHelper.appendStringThenInt(sixthBuilder, "link", scriptMiddle, widthOff, scriptMiddle);
+      IntentHelper.appendIntPair(sixthBuilder, widthOff, scriptMiddle, 150, scriptMiddle);
+      IntentHelper.appendIntPair(sixthBuilder, 50, scriptMiddle, 50, scriptMiddle);
+      IntentHelper.appendIntPair(sixthBuilder, 0, scriptMiddle, screenWidth / 2, scriptMiddle);
+      IntentHelper.appendIntPair(sixthBuilder, 100, scriptMiddle, 60, scriptMiddle);
+      IntentHelper.appendIntPair(sixthBuilder, 60, scriptMiddle, 50, scriptMiddle);
+      IntentHelper.appendStringThenInt(sixthBuilder, "No", scriptMiddle, 100, scriptMiddle);
+      IntentHelper.appendIntPair(sixthBuilder, 50, scriptMiddle, 30, scriptMiddle);
+      String sixthInsert = IntentHelper.finishInsert(sixthBuilder, 30, scriptMiddle, "No", scriptLast);
+
+      StringBuilder seventhBuilder = IntentHelper.startInsert(scriptStart, "Color sample 6", scriptMiddle, 7, scriptMiddle);
+      IntentHelper.appendIntPair(seventhBuilder, 40, scriptMiddle, 50, scriptMiddle);
+      IntentHelper.appendIntThenString(seventhBuilder, 50, scriptMiddle, "1a2a6c", scriptMiddle);
+      IntentHelper.appendStringPair(seventhBuilder, "b21f1f", scriptMiddle, "ec38bc", scriptMiddle);
+      IntentHelper.appendStringPair(seventhBuilder, "1a2a6c", scriptMiddle, "b21f1f", scriptMiddle);
+      IntentHelper.appendStringPair(seventhBuilder, "ec38bc", scriptMiddle, "line", scriptMiddle);
+      IntentHelper.appendIntThenString(seventhBuilder, 0, scriptMiddle, "000000", scriptMiddle);
+      IntentHelper.appendStringThenInt(seventhBuilder, "link", scriptMiddle, widthOff, scriptMiddle);
+      IntentHelper.appendIntPair(seventhBuilder, widthOff, scriptMiddle, 150, scriptMiddle);
+      IntentHelper.appendIntPair(seventhBuilder, 50, scriptMiddle, 50, scriptMiddle);
+      IntentHelper.appendIntPair(seventhBuilder, 0, scriptMiddle, screenWidth / 2, scriptMiddle);
+      IntentHelper.appendIntPair(seventhBuilder, 100, scriptMiddle, 60, scriptMiddle);
+      IntentHelper.appendIntPair(seventhBuilder, 60, scriptMiddle, 50, scriptMiddle);
+      IntentHelper.appendStringThenInt(seventhBuilder, "No", scriptMiddle, 100, scriptMiddle);
+      IntentHelper.appendIntPair(seventhBuilder, 50, scriptMiddle, 30, scriptMiddle);
+      String seventhInsert = IntentHelper.finishInsert(seventhBuilder, 30, scriptMiddle, "No", scriptLast);
+
+      StringBuilder eighthBuilder = IntentHelper.startInsert(scriptStart, "Color sample 7", scriptMiddle, 7, scriptMiddle);
+      IntentHelper.appendIntPair(eighthBuilder, 40, scriptMiddle, 50, scriptMiddle);
+      IntentHelper.appendIntThenString(eighthBuilder, 50, scriptMiddle, "40E0D0", scriptMiddle);
+      IntentHelper.appendStringPair(eighthBuilder, "FF8C00", scriptMiddle, "FF0080", scriptMiddle);
+      IntentHelper.appendStringPair(eighthBuilder, "40E0D0", scriptMiddle, "FF8C00", scriptMiddle);
+      IntentHelper.appendStringPair(eighthBuilder, "FF0080", scriptMiddle, "heart", scriptMiddle);
+      IntentHelper.appendIntThenString(eighthBuilder, 0, scriptMiddle, "000000", scriptMiddle);
+      IntentHelper.appendStringThenInt(eighthBuilder, "link", scriptMiddle, widthOff, scriptMiddle);
+      IntentHelper.appendIntPair(eighthBuilder, widthOff, scriptMiddle, 150, scriptMiddle);
+      IntentHelper.appendIntPair(eighthBuilder, 50, scriptMiddle, 50, scriptMiddle);
+      IntentHelper.appendIntPair(eighthBuilder, 0, scriptMiddle, screenWidth / 2, scriptMiddle);
+      IntentHelper.appendIntPair(eighthBuilder, 100, scriptMiddle, 60, scriptMiddle);
+      IntentHelper.appendIntPair(eighthBuilder, 60, scriptMiddle, 50, scriptMiddle);
+      IntentHelper.appendStringThenInt(eighthBuilder, "No", scriptMiddle, 100, scriptMiddle);
+      IntentHelper.appendIntPair(eighthBuilder, 50, scriptMiddle, 30, scriptMiddle);
+      String eighthInsert = IntentHelper.finishInsert(eighthBuilder, 30, scriptMiddle, "No", scriptLast);
+
+      StringBuilder ninthBuilder = IntentHelper.startInsert(scriptStart, "Color sample 8", scriptMiddle, 7, scriptMiddle);
+      IntentHelper.appendIntPair(ninthBuilder, 40, scriptMiddle, 50, scriptMiddle);
+      IntentHelper.appendIntThenString(ninthBuilder, 50, scriptMiddle, "1E9600", scriptMiddle);
+      IntentHelper.appendStringPair(ninthBuilder, "FFF200", scriptMiddle, "FF0080", scriptMiddle);
+      IntentHelper.appendStringPair(ninthBuilder, "1E9600", scriptMiddle, "FFF200", scriptMiddle);
+      IntentHelper.appendStringPair(ninthBuilder, "FF0080", scriptMiddle, "sun", scriptMiddle);
+      IntentHelper.appendIntThenString(ninthBuilder, 0, scriptMiddle, "000000", scriptMiddle);
+      IntentHelper.appendStringThenInt(ninthBuilder, "link", scriptMiddle, widthOff, scriptMiddle);
+      IntentHelper.appendIntPair(ninthBuilder, widthOff, scriptMiddle, 150, scriptMiddle);
+      IntentHelper.appendIntPair(ninthBuilder, 50, scriptMiddle, 50, scriptMiddle);
+      IntentHelper.appendIntPair(ninthBuilder, 0, scriptMiddle, screenWidth / 2, scriptMiddle);
+      IntentHelper.appendIntPair(ninthBuilder, 100, scriptMiddle, 60, scriptMiddle);
+      IntentHelper.appendIntPair(ninthBuilder, 60, scriptMiddle, 50, scriptMiddle);
+      IntentHelper.appendStringThenInt(ninthBuilder, "No", scriptMiddle, 100, scriptMiddle);
+      IntentHelper.appendIntPair(ninthBuilder, 50, scriptMiddle, 30, scriptMiddle);
+      String ninthInsert = IntentHelper.finishInsert(ninthBuilder, 30, scriptMiddle, "No", scriptLast);
+
+      StringBuilder tenthBuilder = IntentHelper.startInsert(scriptStart, "Color sample 9", scriptMiddle, 7, scriptMiddle);
+      IntentHelper.appendIntPair(tenthBuilder, 40, scriptMiddle, 50, scriptMiddle);
+      IntentHelper.appendIntThenString(tenthBuilder, 50, scriptMiddle, "12c2e9", scriptMiddle);
+      IntentHelper.appendStringPair(tenthBuilder, "c471ed", scriptMiddle, "f64f59", scriptMiddle);
+      IntentHelper.appendStringPair(tenthBuilder, "12c2e9", scriptMiddle, "c471ed", scriptMiddle);
+      IntentHelper.appendStringPair(tenthBuilder, "f64f59", scriptMiddle, "snow", scriptMiddle);
+      IntentHelper.appendIntThenString(tenthBuilder, 0, scriptMiddle, "000000", scriptMiddle);
+      IntentHelper.appendStringThenInt(tenthBuilder, "link", scriptMiddle, widthOff, scriptMiddle);
+      IntentHelper.appendIntPair(tenthBuilder, widthOff, scriptMiddle, 150, scriptMiddle);
+      IntentHelper.appendIntPair(tenthBuilder, 50, scriptMiddle, 50, scriptMiddle);
+      IntentHelper.appendIntPair(tenthBuilder, 0, scriptMiddle, screenWidth / 2, scriptMiddle);
+      IntentHelper.appendIntPair(tenthBuilder, 100, scriptMiddle, 60, scriptMiddle);
+      IntentHelper.appendIntPair(tenthBuilder, 60, scriptMiddle, 50, scriptMiddle);
+      IntentHelper.appendStringThenInt(tenthBuilder, "No", scriptMiddle, 100, scriptMiddle);
+      IntentHelper.appendIntPair(tenthBuilder, 50, scriptMiddle, 30, scriptMiddle);
+      String tenthInsert = IntentHelper.finishInsert(tenthBuilder, 30, scriptMiddle, "No", scriptLast);
+
+      // The rows get Ids in execution order, so on an empty table "Color sample 2" receives a
+      // lower Id than "Color sample 1".
+      databaseHelper.executeSql(firstInsert);
+      databaseHelper.executeSql(thirdInsert);
+      databaseHelper.executeSql(secondInsert);
+      databaseHelper.executeSql(fourthInsert);
+      databaseHelper.executeSql(fifthInsert);
+      databaseHelper.executeSql(sixthInsert);
+      databaseHelper.executeSql(seventhInsert);
+      databaseHelper.executeSql(eighthInsert);
+      databaseHelper.executeSql(ninthInsert);
+      databaseHelper.executeSql(tenthInsert);
+      // The flag is written only after all ten inserts. If an insert throws first, seeding runs
+      // again next time, and rows already inserted are added a second time with new Ids.
+      PrefsHelper.putBooleanPref("startdatabase", true, k());
+    }
+
+    GridLayoutManager layoutManager = new GridLayoutManager(k(), 2);
+    adapter = new ThemeAdapter(themes, k(), new PositionSelectHandler(this));
+    // Orientation 0 is horizontal, and the list uses this manager.
+    themeList.setLayoutManager(new LinearLayoutManager(k(), 0, false));
+    themeList.setAdapter(adapter);
+    wallpaperSwitch.setOnClickListener(new StopOverlayListener(this));
+    wallpaperSwitch.setOnCheckedChangeListener(new NoTopicToastListener(this));
+  }
+
+  public class ThemeLoadTask
+    extends AsyncTask<String, Integer, List<WallpaperSettings>>
+  {
+    public void onPreExecute()
+    {
+      super.onPreExecute();
+    }
+
+    public List<WallpaperSettings> doInBackground(String... paramVarArgs)
+    {
+      // Rows come back in whatever order SQLite yields for a query without ORDER BY. On an
+      // unmodified table that is normally rowid order.
+      Cursor pointer = databaseHelper.getReadableDatabase().rawQuery("SELECT * FROM Themes", null);
+      ArrayList<WallpaperSettings> data = new ArrayList<>();
+      while (pointer.moveToNext())
+      {
+        // SELECT * returns columns in CREATE TABLE order, so every index below depends on that
+        // order: 6 to 11 are color1 to color6, 12 is shape, 14 is colorBg, 21 is notchCheck and 32
+        // is infilityShape. Stored colors are hex without "#", so one is prepended here. For
+        // example, "EB1111" becomes "#EB1111", which parses to the opaque value 0xFFEB1111. A
+        // malformed value makes Color.parseColor throw IllegalArgumentException.
+        int[] arr = { Color.parseColor(new StringBuilder().append("#").append(pointer.getString(6)).toString()), Color.parseColor(new StringBuilder().append("#").append(pointer.getString(7)).toString()), Color.parseColor(new StringBuilder().append("#").append(pointer.getString(8)).toString()), Color.parseColor(new StringBuilder().append("#").append(pointer.getString(9)).toString()), Color.parseColor(new StringBuilder().append("#").append(pointer.getString(10)).toString()), Color.parseColor(new StringBuilder().append("#").append(pointer.getString(10)).toString()), Color.parseColor(new StringBuilder().append("#").append(pointer.getString(6)).toString()) };
+        // Column 21 is notchCheck; only the value 1 counts as true.
+        boolean bool = pointer.getInt(21) == 1;
+        data.add(
+                new WallpaperSettings(
+                        pointer.getInt(0),
+                        pointer.getString(1),
+                        pointer.getInt(2),
+                        pointer.getInt(3),
+                        pointer.getInt(4),
+                        pointer.getInt(5), arr,
+                        pointer.getString(12),
+                        pointer.getInt(13),
+                        new StringBuilder().append("#").append(pointer.getString(14)).toString(),
+                        pointer.getString(15),
+                        pointer.getInt(16),
+                        pointer.getInt(17),
+                        pointer.getInt(18),
+                        pointer.getInt(19),
+                        pointer.getInt(20),
+                        bool,
+                        pointer.getInt(22),
+                        pointer.getInt(23),
+                        pointer.getInt(24),
+                        pointer.getInt(25),
+                        pointer.getInt(26),
+                        pointer.getString(27),
+                        pointer.getInt(28),
+                        pointer.getInt(29),
+                        pointer.getInt(30),
+                        pointer.getInt(31),
+                        pointer.getString(32)
+                )
+        );
+      }
+      return data;
+    }
+
+    public void onPostExecute(final List<WallpaperSettings> result)
+    {
+      int cursor = 0;
+      super.onPostExecute(result);
+      // A fresh list is filled and handed to the adapter rather than the old one being changed in
+      // place.
+      themes = new ArrayList<>();
+      for (Object item : result)
+      {
+        themes.add(cursor, item);
+        cursor = cursor + 1;
+      }
+      adapter.items = themes;
+      adapter.notifyDataSetChanged();
+      // The selection is reset on every load, so a previous match does not survive a reload.
+      selectedIndex = -1;
+      WallpaperInfo currentWallpaper = WallpaperManager.getInstance(k()).getWallpaperInfo();
+      boolean wallpaperActive = isServiceRunning(OverlayService.class);
+      // A match is only searched for when this package's live wallpaper is current or
+      // OverlayService is running. Otherwise selectedIndex stays -1 and no item is marked.
+      if (((currentWallpaper != null) && (currentWallpaper.getPackageName().equals(k().getPackageName()))) || (wallpaperActive))
+      {
+        String color1 = PrefsHelper.getStringPref("color1", k());
+        String color2 = PrefsHelper.getStringPref("color2", k());
+        String color3 = PrefsHelper.getStringPref("color3", k());
+        String color6 = PrefsHelper.getStringPref("color5", k());
+        String color7 = PrefsHelper.getStringPref("color6", k());
+        String color5 = PrefsHelper.getStringPref("color4", k());
+        String shape = PrefsHelper.getStringPref("shape", k());
+        // The order here must mirror saveThemeSettings: index 3 reads "color5", 4 reads "color6",
+        // 5 reads "color4", and 6 repeats "color1". Each theme's colors array has the same layout,
+        // with index 6 again taken from column 6, so reordering either side stops any theme from
+        // matching.
+        int[] colorValues = { Color.parseColor(color1), Color.parseColor(color2), Color.parseColor(color3), Color.parseColor(color6), Color.parseColor(color7), Color.parseColor(color5), Color.parseColor(color1) };
+        // Mark the last theme whose colors and shape match the saved settings
+        for (int i = 1; i < themes.size(); i = i + 1)
+        {
+          WallpaperSettings theme = (WallpaperSettings)themes.get(i);
+          int[] themeColors = theme.colors;
+          String themeShape = theme.shape;
+          boolean colorsMatch = true;
+          for (int j = 0; j < 7; j = j + 1) {
+            // The shape is checked on every color index, so a shape mismatch rejects the theme
+            // even when all seven colors agree.
+            if ((colorValues[j] != themeColors[j]) || (!shape.equals(themeShape))) {
+              colorsMatch = false;
+              break;
+            }
+          }
+          // The outer loop does not stop at a match, so when several themes match, the last one
+          // wins.
+          if (colorsMatch) {
+            selectedIndex = i;
+          }
+        }
+      }
+      adapter.setSelectedPosition(selectedIndex);
+      if ((progressDialog != null) && (progressDialog.isShowing())) {
+        progressDialog.dismiss();
+      }
+    }
+  }
+  /**
+   * Copies a theme into the individual preference keys. The color keys and their order must stay
+   * in step with the reads in ThemeLoadTask.onPostExecute.
+   */
+  public final void saveThemeSettings(WallpaperSettings settings)
+  {
+    PrefsHelper.putIntPref("size", settings.lightHeight, k());
+    PrefsHelper.putIntPref("top", settings.borderWidth, k());
+    PrefsHelper.putIntPref("bottom", settings.borderHeight, k());
+    PrefsHelper.putIntPref("notchtop", settings.notchTop, k());
+    PrefsHelper.putIntPref("notchradiustop", settings.thickness, k());
+    PrefsHelper.putIntPref("notchradiusbottom", settings.radius, k());
+    PrefsHelper.putIntPref("notchbottom", settings.delay, k());
+    PrefsHelper.putIntPref("notchheight", settings.alpha, k());
+    PrefsHelper.putIntPref("holex", settings.offsetX, k());
+    PrefsHelper.putIntPref("holey", settings.offsetY, k());
+    PrefsHelper.putIntPref("holeradius", settings.padding, k());
+    PrefsHelper.putIntPref("holeradiusy", settings.margin, k());
+    PrefsHelper.putIntPref("holecorner", settings.rotation, k());
+    PrefsHelper.putIntPref("infilitywidth", settings.repeatCount, k());
+    PrefsHelper.putIntPref("infilityheight", settings.speedLevel, k());
+    PrefsHelper.putIntPref("infilityradius", settings.brightness, k());
+    PrefsHelper.putIntPref("infilityradiusb", settings.saturation, k());
+    int[] colors = settings.colors;
+    Context context = k();
+    // Each saveColorPref call returns the Context passed to the next one, and the last result is
+    // the Context used for "holesharp". Index 3 goes to "color5", 4 to "color6" and 5 to "color4",
+    // the same mapping the match in onPostExecute reads back.
+    Context context1 = IntentHelper.saveColorPref(this, colors[0], context, "color1");
+    Context context2 = IntentHelper.saveColorPref(this, colors[1], context1, "color2");
+    Context context3 = IntentHelper.saveColorPref(this, colors[2], context2, "color3");
+    Context context4 = IntentHelper.saveColorPref(this, colors[3], context3, "color5");
+    Context context5 = IntentHelper.saveColorPref(this, colors[4], context4, "color6");
+    PrefsHelper.putStringPref(IntentHelper.saveColorPref(this, colors[5], context5, "color4"), "holesharp", settings.label);
+    PrefsHelper.putStringPref(k(), "infilitysharp", settings.author);
+    PrefsHelper.putIntPref("speed", settings.lightWidth, k());
+    PrefsHelper.putBooleanPref("checknotch", settings.enabled, k());
+    PrefsHelper.putStringPref(k(), "shape", settings.shape);
+    PrefsHelper.putIntPref("background", settings.background, k());
+    PrefsHelper.putStringPref(k(), "backgroundcolor", settings.title);
+    PrefsHelper.putStringPref(k(), "backgroundlink", settings.description);
+  }
+  @Override
+  public View P(LayoutInflater inflater, ViewGroup container, Bundle bundle)
+  {
+    rootView = inflater.inflate(R.layout.fragment_theme, null);
+    themeList = (RecyclerView)rootView.findViewById(R.id.edgethemes);
+    wallpaperSwitch = (Switch)rootView.findViewById(R.id.EnableWallpaper);
+    return rootView;
+  }
+  public final String toHexColor(int colorInt)
+  {
+    // The mask drops the alpha byte so exactly six hex digits are printed. For example, 0xFFEB1111
+    // gives "#EB1111", and 0x80000000 gives "#000000".
+    return IntentHelper.createBuilder("#").append(String.format("%06X", new Object[] { Integer.valueOf(colorInt & 0xFFFFFF) })).toString();
+  }
+  @SuppressLint("WrongConstant")
+  public boolean isServiceRunning(Class<?> serviceClass)
+  {
+    ActivityManager manager = (ActivityManager)g().getSystemService("activity");
+    // Integer.MAX_VALUE places no cap on the list. Since Android 8, getRunningServices returns
+    // only the calling app's own services, which still includes OverlayService. Matching is by
+    // fully qualified class name.
+    for (ActivityManager.RunningServiceInfo info : manager.getRunningServices(Integer.MAX_VALUE)) {
+      if (serviceClass.getName().equals(info.service.getClassName())) {
+        return true;
+      }
+    }
+    return false;
+  }
+}

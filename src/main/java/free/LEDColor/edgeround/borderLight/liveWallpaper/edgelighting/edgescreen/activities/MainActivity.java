@@ -1,0 +1,1359 @@
+package free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.activities;
+
+import android.animation.ValueAnimator;
+import android.annotation.SuppressLint;
+import android.app.ActivityManager;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.WallpaperInfo;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.Settings;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.SeekBar;
+import android.widget.Switch;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.c.g;
+
+import c.b.a.h;
+import c.c.b.a.h.a.d70;
+import c.c.b.b.g.d_2;
+import c.d.a.f;
+
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.skydoves.colorpickerview.ColorPickerView;
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.R;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.RadiusSeekListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.HideViewClickListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.SelectColor1Listener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.InfilityRadiusBottomSeekListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.SaveBackgroundClickListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.SelectColor2Listener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.SpeedSeekListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.ShowDialogClickListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.SelectColor3Listener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.OverlayToggleListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.ShowMenuClickListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.SelectColor4Listener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.SelectColor5Listener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.EdgeHideToggleListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.SelectColor6Listener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.SizeSeekListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.NotchToggleListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.TopSeekListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.NotchSeekListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.BottomSeekListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.NotchBottomSeekListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.ColorBgClickListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.NotchHeightSeekListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.BackgroundOneClickListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.NotchTopSeekListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.BackgroundTwoClickListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.NotchRadiusBottomSeekListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.LineShapeClickListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.CircleHoleCheckListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.HeartShapeClickListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.CircleHoleClickListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.DotShapeClickListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.RoundHoleClickListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.SunShapeClickListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.HoleXSeekListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.MoonShapeClickListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.HoleYSeekListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.SnowShapeClickListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.HoleRadiusSeekListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.ExitDialogClickListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.OverlayPermissionCheckListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.DialogDismissListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.HoleRadiusYListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.DismissPopupListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.HoleCornerListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.ShrinkAndHideListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.InfinityToggleListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.UpdateOrShowDialogListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.InfinityHorizontalListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.CloseDialogListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.InfinityVerticalListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.BackPressListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.InfinityWidthListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.SaveThemeListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.InfinityHeightListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.EmojiSelectListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.adapter.BorderTypeAdapter;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.database.ThemeDatabase;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.model.WallpaperSettings;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.prefs.PrefsHelper;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.targets.EdgeLightBitmapTarget2;
+
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.appoverlay.OverlayService;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.service.WallpaperService;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.views.CustomImage;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.views.EdgeLightView;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.views.SquareImageView;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * This is the editor screen for one edge-light theme. onCreate loads a WallpaperSettings from the
+ * intent and mirrors it into prefs and the preview before attaching listeners. applyTheme writes
+ * the result to the Themes table.
+ */
+public class MainActivity extends g {
+    public static final int DEFAULT_VALUE = 0;
+
+    //region Field
+    public CheckBox checkCircle;
+    public CheckBox checkInfinityU;
+    public CheckBox checkInfinityV;
+    public CheckBox checkPreview;
+    public CheckBox checkRound;
+    public EdgeLightView edgeLightView;
+    public CustomImage backgroundImage;
+
+    public BorderTypeAdapter borderTypeAdapter;
+    public SquareImageView colorView1;
+    public SquareImageView colorView2;
+    public SquareImageView colorView3;
+    public SquareImageView colorView4;
+    public SquareImageView colorView5;
+    public SquareImageView colorView6;
+    public ImageView bgColorView;
+    public CropImageView cropImageView;
+    public ImageView photoBgView;
+    public ImageView dotTypeView;
+    public ImageView heartTypeView;
+    public ImageView lineTypeView;
+    public ImageView moonTypeView;
+    public ImageView snowTypeView;
+    public ImageView sunTypeView;
+    public ImageView wallpaperBgView;
+    public LinearLayout applyLayout;
+    public LinearLayout backLayout;
+    public LinearLayout bottomLayout;
+    public LinearLayout settingLayout;
+
+    public LinearLayout holeControlLayout;
+
+    public LinearLayout infinityControlLayout;
+    public LinearLayout notchControlLayout;
+    public LinearLayout cropLayout;
+    public LinearLayout previewLayout;
+    public LinearLayout roundLayout;
+    public SeekBar centerXSeekBar;
+    public SeekBar centerYSeekBar;
+    public SeekBar notchHeightSeekBar;
+    public SeekBar holeCornerSeekBar;
+    public SeekBar holeRadiusXSeekBar;
+    public SeekBar holeRadiusYSeekBar;
+    public SeekBar infinityHeightSeekBar;
+    public SeekBar infinityRadiusSeekBar;
+    public SeekBar infinityRadiusBSeekBar;
+    public SeekBar infinityWidthSeekBar;
+    public SeekBar notchRadiusBottomSeekBar;
+    public SeekBar notchRadiusTopSeekBar;
+    public SeekBar radiusBottomSeekBar;
+    public SeekBar radiusTopSeekBar;
+    public SeekBar sizeSeekBar;
+    public SeekBar speedSeekBar;
+    public SeekBar widthBottomSeekBar;
+    public SeekBar widthTopSeekBar;
+    public Switch overlaySwitch;
+    public Switch wallpaperSwitch;
+    public Switch holeSwitch;
+    public Switch infinitySwitch;
+    public Switch notchSwitch;
+    public TextView applyText;
+    public TextView cornerText;
+    public TextView infinityRadiusBText;
+    public TextView moreTypeText;
+    public TextView noCropText;
+    public TextView radiusXText;
+    public TextView yesCropText;
+    public int backgroundType;
+    public String backgroundColor;
+    public int cornerBottom;
+    public int cornerTop;
+    public int[] colors;
+    public String backgroundLink;
+    public ArrayList<String> emojiPaths;
+    public EditText feedbackEdit;
+    public int holeCorner;
+    public int holeRadiusX;
+    public int holeRadiusY;
+    public String holeShape;
+    public int holeX;
+    public int holeY;
+    public String infinityShape;
+    public int infinityHeight;
+    public int infinityRadiusBottom;
+
+    public int infinityRadiusTop;
+    public int infinityWidth;
+
+    public int notchBottom;
+    public int notchHeight;
+    public int notchRadiusBottom;
+    public int notchRadiusTop;
+    public int notchTop;
+    public boolean hasPendingChange = false;
+
+    public boolean notchChecked = false;
+    public int themeId;
+    public int size;
+    public int speed;
+    public Button yesButton;
+    public Button noButton;
+
+
+    public TextView previewUpdateText;
+    public String shape;
+    public TextView dismissUpdateText;
+    public TextView updateText;
+    public TextView titleUpdateText;
+
+
+    public ThemeDatabase themeDatabase;
+    public String selectedColorTarget = "";
+    public boolean isAddingWallpaper = false;
+    public String themeMode = "";
+    public Dialog updateThemeDialog;
+    public Dialog createThemeDialog;
+    public AlertDialog.Builder exitDialogBuilder;
+    public boolean isApplying = false;
+    public String themeTitle = "";
+    public boolean wallpaperStopped = true;
+    public boolean keepWallpaperRunning = true;
+    public f colorPickerDialog;
+    public d_2 emojiDialog;
+    public RecyclerView emojiRecycler;
+    public FirebaseAnalytics analytics;
+    public boolean isLoading = false;
+    //endregion
+
+    public void updateShapeSelection() {
+        // Every tile is tinted unselected first, then the current one is tinted white. "pine" and
+        // emoji shapes have no tile, so none is highlighted for them.
+        String str7 = shape;
+        lineTypeView.setColorFilter(Color.parseColor("#816FCE"));
+        dotTypeView.setColorFilter(Color.parseColor("#816FCE"));
+        heartTypeView.setColorFilter(Color.parseColor("#816FCE"));
+        sunTypeView.setColorFilter(Color.parseColor("#816FCE"));
+        moonTypeView.setColorFilter(Color.parseColor("#816FCE"));
+        snowTypeView.setColorFilter(Color.parseColor("#816FCE"));
+        if (str7.equals("line")) {
+            lineTypeView.setColorFilter(Color.parseColor("#ffffff"));
+        } else if (str7.equals("heart")) {
+            heartTypeView.setColorFilter(Color.parseColor("#ffffff"));
+        } else if (str7.equals("dot")) {
+            dotTypeView.setColorFilter(Color.parseColor("#ffffff"));
+        } else if (str7.equals("sun")) {
+            sunTypeView.setColorFilter(Color.parseColor("#ffffff"));
+        } else if (str7.equals("moon")) {
+            moonTypeView.setColorFilter(Color.parseColor("#ffffff"));
+        } else if (str7.equals("snow")) {
+            snowTypeView.setColorFilter(Color.parseColor("#ffffff"));
+        }
+        // Fixed shapes decode their bitmap from resources on each call, and "line" passes no
+        // bitmap.
+        EdgeLightView edgeLightView2 = edgeLightView;
+        Bitmap bitmap = null;
+        if (str7.equals("line")) {
+            edgeLightView2.lightDrawer.setShape(str7, null);
+        } else if (str7.equals("heart")) {
+            edgeLightView2.lightDrawer.setShape(str7, BitmapFactory.decodeResource(edgeLightView2.getContext().getResources(), R.drawable.heart_100px));
+        } else if (str7.equals("dot")) {
+            edgeLightView2.lightDrawer.setShape(str7, BitmapFactory.decodeResource(edgeLightView2.getContext().getResources(), R.drawable.dots));
+        } else if (str7.equals("sun")) {
+            edgeLightView2.lightDrawer.setShape(str7, BitmapFactory.decodeResource(edgeLightView2.getContext().getResources(), R.drawable.sun_100px));
+        } else if (str7.equals("moon")) {
+            edgeLightView2.lightDrawer.setShape(str7, BitmapFactory.decodeResource(edgeLightView2.getContext().getResources(), R.drawable.moon_100px));
+        } else if (str7.equals("snow")) {
+            edgeLightView2.lightDrawer.setShape(str7, BitmapFactory.decodeResource(edgeLightView2.getContext().getResources(), R.drawable.snow_100px));
+        } else if (str7.equals("pine")) {
+            edgeLightView2.lightDrawer.setShape(str7, BitmapFactory.decodeResource(edgeLightView2.getContext().getResources(), R.drawable.pine_100px));
+        } else {
+            // Other shapes carry an index into the view's emoji list after a five-character prefix
+            try {
+                // A non-numeric or out-of-range index ends in the empty catch and leaves the
+                // previously drawn shape in place. The new name is still saved to prefs below. The
+                // index is looked up in the view's own emojiPaths, not in this activity's list.
+                int parseInt = Integer.parseInt(str7.substring(5));
+                h w3 = c.b.a.b_2.d(edgeLightView2.getContext()).k().w((String) edgeLightView2.emojiPaths.get(parseInt));
+                w3.v(new EdgeLightBitmapTarget2(edgeLightView2, str7), bitmap, w3, c.b.a.s.e.a);
+            } catch (Exception unused) {
+            }
+        }
+        // The name is saved whether or not its bitmap loaded.
+        PrefsHelper.putString(this, "shape", str7);
+        // A running overlay only hears about the change when ChangeWindowManager is set, which
+        // startOverlayService does.
+        if (getSharedPreferences("JANEDOE", 0).getBoolean("ChangeWindowManager", false)) {
+            Intent intent = new Intent("actionChangeWindowManager");
+            intent.putExtra("ControlWindow", "Border");
+            sendBroadcast(intent);
+        }
+    }
+
+    /**
+     * This builds and shows the color picker. The chosen color goes to whichever swatch
+     * selectedColorTarget names, so that field must be set before the call.
+     */
+    public void showColorPicker() {
+        f fVar = new f(this, 4);
+        AlertController.b_2 bVar = fVar.a;
+        bVar.d = "Choose color";
+        ColorPickerView colorPickerView = fVar.d;
+        if (colorPickerView != null) {
+            colorPickerView.setPreferenceName("MyColorPickerDialog");
+        }
+        c.d.a.m.a_2 r1 = new c.d.a.m.a_2() {
+            @Override
+            public void a(c.d.a.b_2 envelope, boolean fromUser) {
+                if (selectedColorTarget.equals("color1")) {
+                    colorView1.setBackgroundColor(envelope.a);
+                    PrefsHelper.putString(MainActivity.this, "color1", "#" + envelope.b);
+                    colors[0] = envelope.a;
+                    // Color 1 is also written to the seventh slot, so the first and last entries
+                    // of colors stay equal. colors must hold at least seven values or this line
+                    // throws.
+                    colors[6] = envelope.a;
+                } else if (selectedColorTarget.equals("color2")) {
+                    colorView2.setBackgroundColor(envelope.a);
+                    PrefsHelper.putString(MainActivity.this, "color2", "#" + envelope.b);
+                    colors[1] = envelope.a;
+                } else if (selectedColorTarget.equals("color3")) {
+                    colorView3.setBackgroundColor(envelope.a);
+                    PrefsHelper.putString(MainActivity.this, "color3", "#" + envelope.b);
+                    colors[2] = envelope.a;
+                } else if (selectedColorTarget.equals("color4")) {
+                    colorView4.setBackgroundColor(envelope.a);
+                    // The pref keys are crossed for the last three swatches: swatch 4 is stored
+                    // under "color5", swatch 5 under "color6" and swatch 6 under "color4".
+                    // onCreate and saveFinishSettings use the same mapping, so change all three
+                    // places together.
+                    PrefsHelper.putString(MainActivity.this, "color5", "#" + envelope.b);
+                    colors[3] = envelope.a;
+                } else if (selectedColorTarget.equals("color5")) {
+                    colorView5.setBackgroundColor(envelope.a);
+                    PrefsHelper.putString(MainActivity.this, "color6", "#" + envelope.b);
+                    colors[4] = envelope.a;
+                } else if (selectedColorTarget.equals("color6")) {
+                    colorView6.setBackgroundColor(envelope.a);
+                    PrefsHelper.putString(MainActivity.this, "color4", "#" + envelope.b);
+                    colors[5] = envelope.a;
+                } else if (selectedColorTarget.equals("colorBG")) {
+                    PrefsHelper.putString(MainActivity.this, "backgroundcolor", "#" + envelope.b);
+                    PrefsHelper.putInt("background", 0, MainActivity.this);
+                    backgroundType = 0;
+                    backgroundColor = "#" + envelope.b;
+                    backgroundImage.applyBackground(backgroundType, backgroundColor, backgroundLink);
+                }
+                // Whatever the target, the full colors array is pushed to the preview, and to the
+                // overlay when ChangeWindowManager is set.
+                EdgeLightView lightView = MainActivity.this.edgeLightView;
+                int[] colors2 = colors;
+                lightView.lightDrawer.setColors(colors2);
+                if (PrefsHelper.getBoolean("ChangeWindowManager", MainActivity.this)) {
+                    Intent intent = new Intent("actionChangeWindowManager");
+                    intent.putExtra("ControlWindow", "Color");
+                    MainActivity.this.sendBroadcast(intent);
+                }
+            }
+        };
+        AlertController.b_2 bVar2 = fVar.a;
+        bVar2.f = "Choose";
+        bVar2.g = new c.d.a.e(fVar, r1);
+        DialogInterface.OnClickListener r2 = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+            }
+        };
+        AlertController.b_2 bVar3 = fVar.a;
+        bVar3.h = "Dismiss";
+        bVar3.i = r2;
+        fVar.e = true;
+        fVar.f = true;
+        colorPickerDialog = fVar;
+        fVar.a().show();
+    }
+
+    @Override
+    @SuppressLint({"WrongConstant"})
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request 5469 is treated as the return from the overlay permission screen, and the grant
+        // is read from Settings.canDrawOverlays rather than from resultCode. When granted, a live
+        // wallpaper that is switched on is stopped first, so the overlay and the wallpaper are not
+        // left running together. When refused, the switch is turned back off.
+        if (requestCode == 5469) {
+
+            if (Settings.canDrawOverlays(this)) {
+                if (wallpaperSwitch.isChecked()) {
+                    stopWallpaper();
+                }
+                startOverlayService();
+            } else {
+                overlaySwitch.setChecked(false);
+            }
+
+        } else if (requestCode == 1234 && resultCode == -1) {
+            String imagePath = data.getData().toString();
+            cropLayout.setVisibility(0);
+            cropImageView.setShowCropOverlay(true);
+            // The crop frame is locked to the preview view's pixel size, which onResume stores. A
+            // 1080 x 1920 view gives a 1080:1920 frame.
+            int width = PrefsHelper.getInt("width", this);
+            int height = PrefsHelper.getInt("height", this);
+            CropImageView cropImageView = this.cropImageView;
+            cropImageView.m.setAspectRatioX(width);
+            cropImageView.m.setAspectRatioY(height);
+            cropImageView.setFixedAspectRatio(true);
+            Log.d("janedoe", "onActivityResult: " + width + " :" + height);
+            // The picked image loads asynchronously. The crop view stays empty until the load
+            // callback hands over the bitmap.
+            h w8 = c.b.a.b_2.b(this).r.c(this).k().w(imagePath);
+            w8.v(new c.b.a.q.k.c_2() {
+                @Override
+                public void g(Drawable drawable) {
+                }
+
+                @Override
+                public void b(Object obj, c.b.a.q.l.b_2 transition) {
+                    Bitmap snapshot = (Bitmap) obj;
+                    cropImageView.setImageBitmap(snapshot);
+                }
+            }, null, w8, c.b.a.s.e.a);
+
+
+        }
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        // During an apply, back skips the exit dialog. Clearing keepWallpaperRunning stops onStop
+        // from sending the "run" broadcast.
+        if (isApplying) {
+            keepWallpaperRunning = false;
+            HoleXSeekListener.onBackAfterApply();
+            return;
+        }
+
+        exitDialogBuilder.show();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_main);
+
+        checkCircle = findViewById(R.id.checkCircle);
+        checkInfinityU = findViewById(R.id.checkInfilityU);
+        checkInfinityV = findViewById(R.id.checkInfilityV);
+        checkPreview = findViewById(R.id.checkPreview);
+        checkRound = findViewById(R.id.checkRound);
+        edgeLightView = findViewById(R.id.elvColorLight);
+        backgroundImage = findViewById(R.id.imgBackground);
+        colorView1 = (SquareImageView) findViewById(R.id.imgColor1);
+        colorView2 = findViewById(R.id.imgColor2);
+        colorView3 = (SquareImageView) findViewById(R.id.imgColor3);
+        colorView4 = (SquareImageView) findViewById(R.id.imgColor4);
+        colorView5 = (SquareImageView) findViewById(R.id.imgColor5);
+        colorView6 = (SquareImageView) findViewById(R.id.imgColor6);
+        bgColorView = findViewById(R.id.imgColorBg);
+        cropImageView = (CropImageView) findViewById(R.id.imgCrop);
+        photoBgView = findViewById(R.id.imgPhotoBg);
+        dotTypeView = findViewById(R.id.imgTypeDot);
+        heartTypeView = findViewById(R.id.imgTypeHeart);
+        lineTypeView = findViewById(R.id.imgTypeLine);
+        moonTypeView = findViewById(R.id.imgTypeMoon);
+        snowTypeView = (ImageView) findViewById(R.id.imgTypeSnow);
+        sunTypeView = (ImageView) findViewById(R.id.imgTypeSun);
+        wallpaperBgView = findViewById(R.id.imgWallpaperBG);
+        applyLayout = findViewById(R.id.lnApply);
+        backLayout = findViewById(R.id.lnBack);
+        bottomLayout = findViewById(R.id.lnBottom);
+        settingLayout = (LinearLayout) findViewById(R.id.settinglayout);
+        holeControlLayout = (LinearLayout) findViewById(R.id.lnControlHole);
+        infinityControlLayout = (LinearLayout) findViewById(R.id.lnControlInfility);
+        notchControlLayout = (LinearLayout) findViewById(R.id.lnControlNotch);
+        cropLayout = (LinearLayout) findViewById(R.id.lnCrop);
+        LinearLayout lnHole = (LinearLayout) findViewById(R.id.lnHole);
+        LinearLayout lnInfility = (LinearLayout) findViewById(R.id.lnInfility);
+        LinearLayout lnNotch = (LinearLayout) findViewById(R.id.lnNotch);
+        previewLayout = (LinearLayout) findViewById(R.id.previewLayout);
+        roundLayout = (LinearLayout) findViewById(R.id.lnRound);
+        centerXSeekBar = (SeekBar) findViewById(R.id.sbCenterX);
+        centerYSeekBar = (SeekBar) findViewById(R.id.sbCenterY);
+        notchHeightSeekBar = (SeekBar) findViewById(R.id.sbHeightNotch);
+        holeCornerSeekBar = (SeekBar) findViewById(R.id.sbHoleCorner);
+        holeRadiusXSeekBar = (SeekBar) findViewById(R.id.sbHoleRadius);
+        holeRadiusYSeekBar = (SeekBar) findViewById(R.id.sbHoleRadiusY);
+        infinityHeightSeekBar = (SeekBar) findViewById(R.id.sbInfilityHeight);
+        infinityRadiusSeekBar = (SeekBar) findViewById(R.id.sbInfilityRadius);
+        infinityRadiusBSeekBar = (SeekBar) findViewById(R.id.sbInfilityRadiusB);
+        infinityWidthSeekBar = (SeekBar) findViewById(R.id.sbInfilityWidth);
+        notchRadiusBottomSeekBar = (SeekBar) findViewById(R.id.sbNotchRadiusBottom);
+        notchRadiusTopSeekBar = (SeekBar) findViewById(R.id.sbNotchRadiusTop);
+        radiusBottomSeekBar = (SeekBar) findViewById(R.id.sbRadiusBottom);
+        radiusTopSeekBar = (SeekBar) findViewById(R.id.sbRadiusTop);
+        sizeSeekBar = (SeekBar) findViewById(R.id.sbSize);
+        speedSeekBar = (SeekBar) findViewById(R.id.sbSpeed);
+        widthBottomSeekBar = (SeekBar) findViewById(R.id.sbWidthBottom);
+        widthTopSeekBar = (SeekBar) findViewById(R.id.sbWidthTop);
+        ScrollView scScrollView = (ScrollView) findViewById(R.id.scroollayout);
+        overlaySwitch = findViewById(R.id.swEnableOverlayApp);
+        wallpaperSwitch = findViewById(R.id.EnableWallpaper);
+        holeSwitch = findViewById(R.id.swHole);
+        infinitySwitch = findViewById(R.id.swInfility);
+        notchSwitch = findViewById(R.id.swNotch);
+        applyText = findViewById(R.id.txtApply);
+        cornerText = findViewById(R.id.txtCorner);
+        infinityRadiusBText = findViewById(R.id.txtInfilityRadiusB);
+        moreTypeText = findViewById(R.id.txtMoreType);
+        noCropText = findViewById(R.id.txtNoCrop);
+        radiusXText = findViewById(R.id.txtRadiusX);
+        yesCropText = findViewById(R.id.txtYesCrop);
+
+        Intent intent = getIntent();
+        Bundle appData = intent.getBundleExtra("bundle");
+        // The intent must carry a "bundle" extra holding a "theme" WallpaperSettings, because
+        // every field below is read from config.
+        WallpaperSettings config = null;
+        if (appData != null) {
+            config = (WallpaperSettings) appData.getSerializable("theme");
+            // Only "update" edits the existing row. Any other value, including null, leads to a
+            // new row on apply.
+            themeMode = intent.getStringExtra("active");
+            if (themeMode == null || !themeMode.equals("update")) {
+                applyText.setText(getResources().getString(R.string.text_create));
+            } else {
+                applyText.setText(getResources().getString(R.string.text_update));
+                themeTitle = config.themeName;
+            }
+            themeId = config.themeId;
+        }
+        notchChecked = config.notchCheck;
+        notchTop = config.notchTop;
+        notchBottom = config.notchBottom;
+        notchRadiusTop = config.notchRadiusTop;
+        notchRadiusBottom = config.notchRadiusBottom;
+        notchHeight = config.notchHeight;
+        holeShape = config.holeShape;
+        holeX = config.holeX;
+        holeY = config.holeY;
+        holeRadiusX = config.holeRadiusX;
+        holeRadiusY = config.holeRadiusY;
+        holeCorner = config.holeCorner;
+        infinityShape = config.infilityShape;
+        infinityWidth = config.infilityWidth;
+        infinityHeight = config.infilityHeight;
+        infinityRadiusTop = config.infilityRadiusTop;
+        infinityRadiusBottom = config.infilityRadiusBottom;
+        size = config.size;
+        speed = config.speed;
+        cornerTop = config.cornerTop;
+        cornerBottom = config.cornerBottom;
+        colors = config.colors;
+        shape = config.shape;
+        backgroundType = config.checkBackground;
+        backgroundColor = config.colorBg;
+        backgroundLink = config.linkBg;
+        // Every loaded value is mirrored into prefs so saveFinishSettings and
+        // saveBackgroundSettings read this theme back. Key spellings such as "holesharp" and
+        // "infilitysharp" must match those reads exactly.
+        PrefsHelper.putInt("size", this.size, this);
+        PrefsHelper.putInt("top", this.cornerTop, this);
+        PrefsHelper.putInt("bottom", this.cornerBottom, this);
+        PrefsHelper.putInt("notchtop", this.notchTop, this);
+        PrefsHelper.putInt("notchradiustop", this.notchRadiusTop, this);
+        PrefsHelper.putInt("notchradiusbottom", this.notchRadiusBottom, this);
+        PrefsHelper.putInt("notchbottom", this.notchBottom, this);
+        PrefsHelper.putInt("notchheight", this.notchHeight, this);
+        PrefsHelper.putInt("holex", this.holeX, this);
+        PrefsHelper.putInt("holey", this.holeY, this);
+        PrefsHelper.putInt("holeradius", this.holeRadiusX, this);
+        PrefsHelper.putInt("holeradiusy", this.holeRadiusY, this);
+        PrefsHelper.putInt("holecorner", this.holeCorner, this);
+        PrefsHelper.putInt("infilitywidth", this.infinityWidth, this);
+        PrefsHelper.putInt("infilityheight", this.infinityHeight, this);
+        PrefsHelper.putInt("infilityradius", this.infinityRadiusTop, this);
+        PrefsHelper.putInt("infilityradiusb", this.infinityRadiusBottom, this);
+        PrefsHelper.putString(this, "holesharp", this.holeShape);
+        PrefsHelper.putString(this, "infilitysharp", this.infinityShape);
+        PrefsHelper.putInt("speed", this.speed, this);
+        PrefsHelper.putBoolean("checknotch", this.notchChecked, this);
+        PrefsHelper.putString(this, "shape", this.shape);
+        PrefsHelper.putInt("background", this.backgroundType, this);
+        PrefsHelper.putString(this, "backgroundcolor", this.backgroundColor);
+        PrefsHelper.putString(this, "backgroundlink", this.backgroundLink);
+        backgroundImage.applyBackground(this.backgroundType, this.backgroundColor, this.backgroundLink);
+
+
+        // A running overlay is sent "All" once, after the prefs above are written, so anything it
+        // reads then comes from this theme.
+        if (isServiceRunning(OverlayService.class)) {
+            Intent changeWindowManagerIntent = new Intent("actionChangeWindowManager");
+            changeWindowManagerIntent.putExtra("ControlWindow", "All");
+            sendBroadcast(changeWindowManagerIntent);
+        }
+        // Passing through toHexColor drops alpha, so each swatch is drawn fully opaque whatever
+        // alpha the stored color had.
+        colorView1.setBackgroundColor(Color.parseColor(toHexColor(this.colors[0])));
+        colorView2.setBackgroundColor(Color.parseColor(toHexColor(this.colors[1])));
+        colorView3.setBackgroundColor(Color.parseColor(toHexColor(this.colors[2])));
+        colorView4.setBackgroundColor(Color.parseColor(toHexColor(this.colors[3])));
+        colorView5.setBackgroundColor(Color.parseColor(toHexColor(this.colors[4])));
+        colorView6.setBackgroundColor(Color.parseColor(toHexColor(this.colors[5])));
+        PrefsHelper.putString(this, "color1", toHexColor(this.colors[0]));
+        PrefsHelper.putString(this, "color2", toHexColor(this.colors[1]));
+        PrefsHelper.putString(this, "color3", toHexColor(this.colors[2]));
+        // This follows the same crossed key mapping as the color picker: colors[3] goes to
+        // "color5", colors[4] to "color6" and colors[5] to "color4".
+        PrefsHelper.putString(this, "color5", toHexColor(this.colors[3]));
+        PrefsHelper.putString(this, "color6", toHexColor(this.colors[4]));
+        PrefsHelper.putString(this, "color4", toHexColor(this.colors[5]));
+        EdgeLightView edgeLightView = this.edgeLightView;
+        int[] iArr = this.colors;
+        edgeLightView.lightDrawer.setColors(iArr);
+        updateShapeSelection();
+        notchSwitch.setChecked(this.notchChecked);
+        notchControlLayout.setVisibility(View.VISIBLE);
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        // Notch widths are limited to half the screen width minus 200 pixels. A 1080-pixel-wide
+        // screen gives a max of 540 - 200 = 340.
+        int i = (displayMetrics.widthPixels / 2) - 200;
+        widthTopSeekBar.setMax(i);
+        widthBottomSeekBar.setMax(i);
+        // Notch height runs 0 to 150.
+        notchHeightSeekBar.setMax(150);
+        widthTopSeekBar.setProgress(this.notchTop);
+        widthBottomSeekBar.setProgress(this.notchBottom);
+        notchRadiusTopSeekBar.setProgress(this.notchRadiusTop);
+        notchRadiusBottomSeekBar.setProgress(this.notchRadiusBottom);
+        notchHeightSeekBar.setProgress(this.notchHeight);
+        // This line decides the notch panel's final visibility; the VISIBLE set above does not
+        // survive it.
+        notchControlLayout.setVisibility(this.notchChecked ? View.VISIBLE : View.GONE);
+        this.edgeLightView.setNotch(this.notchChecked, this.notchTop, this.notchBottom, this.notchHeight, this.notchRadiusTop, this.notchRadiusBottom);
+        String str = this.holeShape;
+        // A null hole shape becomes "No" for setHole and for saving, but the switch, panel and
+        // checkboxes keep their layout defaults in that case.
+        if (str == null) {
+            this.holeShape = "No";
+        } else if (str.equals("No")) {
+            holeSwitch.setChecked(false);
+            holeControlLayout.setVisibility(View.GONE);
+            // With no hole, circle is left as the selected type and the round-only controls are
+            // hidden.
+            if (checkRound.isChecked()) {
+                checkRound.setChecked(false);
+            }
+            this.roundLayout.setVisibility(View.GONE);
+            checkCircle.setChecked(true);
+        } else {
+            holeSwitch.setChecked(true);
+            holeControlLayout.setVisibility(View.VISIBLE);
+            // Circle labels the X bar as a radius and hides the corner bar. Round relabels it as a
+            // width and shows the corner controls. Any other name leaves the checkboxes untouched.
+            if (this.holeShape.equals("circle")) {
+                this.radiusXText.setText(getResources().getString(R.string.txt_hole_radius));
+                checkCircle.setChecked(true);
+                checkRound.setChecked(false);
+                this.roundLayout.setVisibility(View.GONE);
+                this.cornerText.setVisibility(View.GONE);
+                this.holeCornerSeekBar.setVisibility(View.GONE);
+            } else if (this.holeShape.equals("round")) {
+                this.radiusXText.setText(getResources().getString(R.string.hole_width));
+                this.roundLayout.setVisibility(View.VISIBLE);
+                this.cornerText.setVisibility(View.VISIBLE);
+                this.holeCornerSeekBar.setVisibility(View.VISIBLE);
+                checkCircle.setChecked(false);
+                checkRound.setChecked(true);
+            }
+        }
+        DisplayMetrics dmMatrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(dmMatrics);
+        int maxWidth = dmMatrics.widthPixels;
+        int maxHeight = dmMatrics.heightPixels;
+        // Each max is set before its progress because SeekBar clamps progress to the current max.
+        // With the default max of 100, a saved hole X of 540 would be cut to 100. The center bars
+        // span the full screen in pixels, so holeX and holeY are screen coordinates.
+        this.centerXSeekBar.setMax(maxWidth);
+        this.centerXSeekBar.setProgress(this.holeX);
+        this.centerYSeekBar.setMax(maxHeight);
+        this.centerYSeekBar.setProgress(this.holeY);
+        // Hole radii run 0 to 200 and the corner runs 0 to 70.
+        this.holeRadiusXSeekBar.setMax(200);
+        this.holeRadiusYSeekBar.setMax(200);
+        this.holeRadiusYSeekBar.setProgress(this.holeRadiusY);
+        this.holeRadiusXSeekBar.setProgress(this.holeRadiusX);
+        this.holeCornerSeekBar.setMax(70);
+        this.holeCornerSeekBar.setProgress(this.holeCorner);
+        this.edgeLightView.setHole(this.holeShape, this.holeX, this.holeY, this.holeRadiusX, this.holeRadiusY, this.holeCorner);
+        String infilityshape = this.infinityShape;
+        // Infinity shape is handled like the hole shape: null becomes "No" without touching the
+        // controls, and "No" leaves U selected. Only V shows the bottom radius bar.
+        if (infilityshape == null) {
+            this.infinityShape = "No";
+        } else if (infilityshape.equals("No")) {
+            infinitySwitch.setChecked(false);
+            infinityControlLayout.setVisibility(View.GONE);
+            if (checkInfinityV.isChecked()) {
+                this.checkInfinityV.setChecked(false);
+            }
+            this.checkInfinityU.setChecked(true);
+        } else {
+            this.infinitySwitch.setChecked(true);
+            this.infinityControlLayout.setVisibility(View.VISIBLE);
+            if (this.infinityShape.equals("infilityU")) {
+                this.infinityRadiusBText.setVisibility(View.GONE);
+                this.infinityRadiusBSeekBar.setVisibility(View.GONE);
+                this.checkInfinityU.setChecked(true);
+                this.checkInfinityV.setChecked(false);
+            } else if (this.infinityShape.equals("infilityV")) {
+                this.checkInfinityU.setChecked(false);
+                this.checkInfinityV.setChecked(true);
+                this.infinityRadiusBText.setVisibility(View.VISIBLE);
+                this.infinityRadiusBSeekBar.setVisibility(View.VISIBLE);
+            }
+        }
+        // Infinity width runs 0 to 150, and height and both radii run 0 to 100.
+        this.infinityWidthSeekBar.setMax(150);
+        this.infinityHeightSeekBar.setMax(100);
+        this.infinityRadiusSeekBar.setMax(100);
+        this.infinityRadiusBSeekBar.setMax(100);
+        this.infinityWidthSeekBar.setProgress(this.infinityWidth);
+        this.infinityHeightSeekBar.setProgress(this.infinityHeight);
+        this.infinityRadiusSeekBar.setProgress(this.infinityRadiusTop);
+        this.infinityRadiusBSeekBar.setProgress(this.infinityRadiusBottom);
+        this.edgeLightView.setInfility(this.infinityShape, this.infinityWidth, this.infinityHeight, this.infinityRadiusTop, this.infinityRadiusBottom);
+        this.sizeSeekBar.setProgress(this.size);
+        // The speed bar runs at twice the stored speed, so a saved speed of 5 shows as progress
+        // 10.
+        this.speedSeekBar.setProgress(this.speed * 2);
+        this.radiusTopSeekBar.setProgress(this.cornerTop);
+        this.radiusBottomSeekBar.setProgress(this.cornerBottom);
+        this.edgeLightView.lightDrawer.setSize(this.size);
+        this.edgeLightView.lightDrawer.setSpeed(this.speed);
+        this.edgeLightView.lightDrawer.setCorners(this.cornerTop, this.cornerBottom);
+        this.themeDatabase = new ThemeDatabase(this, "ThemeDataBase", null, 1);
+        Handler handler = new Handler();
+        DisplayMetrics displayMetrics2 = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics2);
+        int resId = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int resIdBot = getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+        getResources().getDimensionPixelSize(resId);
+        getResources().getDimensionPixelSize(resIdBot);
+
+
+        // This counts how many times the screen has been created; the stored count only grows.
+        int timeCounter = PrefsHelper.getInt("time_counter_rate", this);
+        timeCounter += 1;
+        PrefsHelper.putInt("time_counter_rate", timeCounter, this);
+
+        // Initialize Firebase Analytics
+        analytics = FirebaseAnalytics.getInstance(this);
+        analytics.setCurrentScreen(this, " MainActivity" , null);
+
+        exitDialogBuilder = new AlertDialog.Builder(this);
+        exitDialogBuilder.setTitle(R.string.text_exit_confirm);
+        exitDialogBuilder.setPositiveButton(R.string.text_yes, new ExitDialogClickListener(this));
+        exitDialogBuilder.setNegativeButton(R.string.text_no, new DialogDismissListener(this));
+        updateThemeDialog = new Dialog(this);
+        updateThemeDialog.setContentView(R.layout.dialog_update_theme);
+        updateThemeDialog.setCanceledOnTouchOutside(false);
+        DisplayMetrics displayMetrics3 = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics3);
+        // The dialog width is 90% of the screen, for example 972 pixels on a 1080-pixel screen. -2
+        // is WRAP_CONTENT for the height.
+        updateThemeDialog.getWindow().setLayout((int) (((double) displayMetrics3.widthPixels) * 0.9d), -2);
+        updateThemeDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        this.titleUpdateText = updateThemeDialog.findViewById(R.id.txtTitleUpdate);
+        this.dismissUpdateText = updateThemeDialog.findViewById(R.id.txtDismissUpdate);
+        this.previewUpdateText = updateThemeDialog.findViewById(R.id.txtPreviewUpdate);
+        this.updateText = updateThemeDialog.findViewById(R.id.txtUpdate);
+        TextView textView1 = this.updateText;
+        // i is reused here to hold a string resource id. Its earlier value has already been
+        // applied as the notch width max.
+        if (this.themeMode.equals("update")) {
+            this.titleUpdateText.setText(R.string.text_update_theme);
+            textView1 = this.updateText;
+            i = R.string.text_update;
+        } else {
+            this.titleUpdateText.setText(R.string.text_add_theme);
+            i = R.string.text_create;
+        }
+        textView1.setText(i);
+        this.dismissUpdateText.setOnClickListener(new DismissPopupListener(this));
+        this.previewUpdateText.setOnClickListener(new ShrinkAndHideListener(this));
+        this.updateText.setOnClickListener(new UpdateOrShowDialogListener(this));
+        this.createThemeDialog = new Dialog(this, R.style.FullHeightDialog);
+        this.createThemeDialog.setContentView(R.layout.dialog_create_theme);
+        this.createThemeDialog.setCanceledOnTouchOutside(false);
+        DisplayMetrics displayMetrics4 = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics4);
+        // The create dialog uses the same 90% width with wrapped height.
+        this.createThemeDialog.getWindow().setLayout((int) (((double) displayMetrics4.widthPixels) * 0.9d), -2);
+        this.createThemeDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        this.feedbackEdit = (EditText) this.createThemeDialog.findViewById(R.id.edtFeedback);
+        this.noButton = (Button) this.createThemeDialog.findViewById(R.id.txtNO);
+        this.yesButton = (Button) this.createThemeDialog.findViewById(R.id.txtYes);
+        this.noButton.setOnClickListener(new CloseDialogListener(this));
+        this.yesButton.setOnClickListener(new SaveThemeListener(this));
+
+
+
+        this.emojiDialog = new d_2(this, R.style.TransparentDialog);
+        this.emojiDialog.setContentView(R.layout.item_emoji);
+        this.emojiRecycler = (RecyclerView) this.emojiDialog.findViewById(R.id.rclEmoji);
+        this.emojiPaths = new ArrayList<>();
+        this.borderTypeAdapter = new BorderTypeAdapter(this.emojiPaths, this, new EmojiSelectListener(this));
+        this.emojiRecycler.setLayoutManager(new GridLayoutManager(this, 6));
+        this.emojiRecycler.setAdapter(this.borderTypeAdapter);
+        // A second list replaces the one handed to the adapter. The adapter's items point at it
+        // only after all asset names have been read, so if listing fails the adapter keeps the
+        // first, empty list.
+        this.emojiPaths = new ArrayList<>();
+        try {
+            for (String str2 : getAssets().list("emoji")) {
+                this.emojiPaths.add("file:///android_asset/emoji" + File.separator + str2);
+            }
+            BorderTypeAdapter borderTypeAdapter2 = this.borderTypeAdapter;
+            if (borderTypeAdapter2 != null) {
+                borderTypeAdapter2.items = this.emojiPaths;
+                borderTypeAdapter2.notifyDataSetChanged();
+            }
+        } catch (IOException e2) {
+            e2.printStackTrace();
+        }
+        // Listeners are attached only after every switch, checkbox and seek bar has its saved
+        // state, so the setChecked and setProgress calls above do not fire them. Attaching them
+        // earlier would run the change handlers during startup.
+        overlaySwitch.setOnCheckedChangeListener(new OverlayPermissionCheckListener(this));
+        wallpaperSwitch.setOnCheckedChangeListener(new OverlayToggleListener(this));
+        checkPreview.setOnCheckedChangeListener(new EdgeHideToggleListener(this));
+        backLayout.setOnClickListener(new BackPressListener(this));
+        noCropText.setOnClickListener(new HideViewClickListener(this));
+        yesCropText.setOnClickListener(new SaveBackgroundClickListener(this));
+        applyLayout.setOnClickListener(new ShowDialogClickListener(this));
+        moreTypeText.setOnClickListener(new ShowMenuClickListener(this));
+        notchSwitch.setOnCheckedChangeListener(new NotchToggleListener(this));
+        widthTopSeekBar.setOnSeekBarChangeListener(new NotchSeekListener(this));
+        widthBottomSeekBar.setOnSeekBarChangeListener(new NotchBottomSeekListener(this));
+        notchHeightSeekBar.setOnSeekBarChangeListener(new NotchHeightSeekListener(this));
+        notchRadiusTopSeekBar.setOnSeekBarChangeListener(new NotchTopSeekListener(this));
+        notchRadiusBottomSeekBar.setOnSeekBarChangeListener(new NotchRadiusBottomSeekListener(this));
+        holeSwitch.setOnCheckedChangeListener(new CircleHoleCheckListener(this));
+        checkCircle.setOnClickListener(new CircleHoleClickListener(this));
+        checkRound.setOnClickListener(new RoundHoleClickListener(this));
+        centerXSeekBar.setOnSeekBarChangeListener(new HoleXSeekListener(this));
+        centerYSeekBar.setOnSeekBarChangeListener(new HoleYSeekListener(this));
+        holeRadiusXSeekBar.setOnSeekBarChangeListener(new HoleRadiusSeekListener(this));
+        holeRadiusYSeekBar.setOnSeekBarChangeListener(new HoleRadiusYListener(this));
+        holeCornerSeekBar.setOnSeekBarChangeListener(new HoleCornerListener(this));
+        infinitySwitch.setOnCheckedChangeListener(new InfinityToggleListener(this));
+        checkInfinityU.setOnClickListener(new InfinityHorizontalListener(this));
+        checkInfinityV.setOnClickListener(new InfinityVerticalListener(this));
+        infinityWidthSeekBar.setOnSeekBarChangeListener(new InfinityWidthListener(this));
+        infinityHeightSeekBar.setOnSeekBarChangeListener(new InfinityHeightListener(this));
+        infinityRadiusSeekBar.setOnSeekBarChangeListener(new RadiusSeekListener(this));
+        infinityRadiusBSeekBar.setOnSeekBarChangeListener(new InfilityRadiusBottomSeekListener(this));
+        speedSeekBar.setOnSeekBarChangeListener(new SpeedSeekListener(this));
+        sizeSeekBar.setOnSeekBarChangeListener(new SizeSeekListener(this));
+        radiusTopSeekBar.setOnSeekBarChangeListener(new TopSeekListener(this));
+        radiusBottomSeekBar.setOnSeekBarChangeListener(new BottomSeekListener(this));
+        colorView1.setOnClickListener(new SelectColor1Listener(this));
+        colorView2.setOnClickListener(new SelectColor2Listener(this));
+        colorView3.setOnClickListener(new SelectColor3Listener(this));
+        colorView4.setOnClickListener(new SelectColor4Listener(this));
+        colorView5.setOnClickListener(new SelectColor5Listener(this));
+        colorView6.setOnClickListener(new SelectColor6Listener(this));
+        lineTypeView.setOnClickListener(new LineShapeClickListener(this));
+        heartTypeView.setOnClickListener(new HeartShapeClickListener(this));
+        dotTypeView.setOnClickListener(new DotShapeClickListener(this));
+        sunTypeView.setOnClickListener(new SunShapeClickListener(this));
+        moonTypeView.setOnClickListener(new MoonShapeClickListener(this));
+        snowTypeView.setOnClickListener(new SnowShapeClickListener(this));
+        bgColorView.setOnClickListener(new ColorBgClickListener(this));
+        wallpaperBgView.setOnClickListener(new BackgroundOneClickListener(this));
+        photoBgView.setOnClickListener(new BackgroundTwoClickListener(this));
+
+        c.d.a.i.b(this, 1, getString(R.string.nativead), 0, new c.c.b.a.a.y.b_2.c_2() {
+            @Override
+            public void a(c.c.b.a.a.y.b_2 nativeAd) {
+                CardView cardView = findViewById(R.id.cardview_native);
+                NativeAdView nativeAdView = (NativeAdView) getLayoutInflater().inflate(R.layout.admob_banner_native, null);
+                TextView headlineView = (TextView) nativeAdView.findViewById(R.id.ad_headline);
+                ImageView iconView = (ImageView) nativeAdView.findViewById(R.id.ad_app_icon);
+                TextView bodyView = (TextView) nativeAdView.findViewById(R.id.ad_body);
+                TextView callToActionView = (TextView) nativeAdView.findViewById(R.id.ad_call_to_action);
+                // A missing body, icon or call-to-action is hidden rather than left empty. The
+                // call-to-action view is registered with the ad only when it has text.
+                if (nativeAd.a() != null) {
+                    bodyView.setText(nativeAd.a());
+                } else {
+                    bodyView.setVisibility(View.GONE);
+                }
+                d70 adWithIcon = (d70) nativeAd;
+                if (adWithIcon.c_4 == null) {
+                    iconView.setVisibility(View.GONE);
+                } else {
+                    iconView.setVisibility(View.VISIBLE);
+                    iconView.setImageDrawable(adWithIcon.c_4.b);
+                }
+                if (nativeAd.b() == null) {
+                    callToActionView.setVisibility(View.GONE);
+                } else {
+                    callToActionView.setVisibility(View.VISIBLE);
+                    callToActionView.setText(nativeAd.b());
+                    nativeAdView.setCallToActionView(callToActionView);
+                }
+                nativeAdView.setNativeAd(nativeAd);
+                nativeAdView.setVisibility(View.VISIBLE);
+                // Old content is removed first, so each delivered ad replaces the previous one
+                // instead of stacking.
+                cardView.removeAllViews();
+                cardView.addView(nativeAdView);
+            }
+
+
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        WallpaperInfo mWallpaperInfo = WallpaperManager.getInstance(this).getWallpaperInfo();
+        // When this app's wallpaper is the active one, the switch is shown on and the running
+        // wallpaper is sent "stop" while this screen is in front. onStop sends the matching "run".
+        if (mWallpaperInfo != null && mWallpaperInfo.getPackageName().equals(getPackageName())) {
+            wallpaperStopped = false;
+            wallpaperSwitch.setChecked(true);
+            Intent intent = new Intent("actionsetlivewallpaper");
+            intent.putExtra("actionStoplivewallpaper", "stop");
+            sendBroadcast(intent);
+        } else {
+            wallpaperStopped = true;
+            wallpaperSwitch.setChecked(false);
+        }
+        if (isServiceRunning(OverlayService.class)) {
+            overlaySwitch.setChecked(true);
+        } else {
+            overlaySwitch.setChecked(false);
+        }
+        // This is posted so the size is read after the view has been laid out, since reading it
+        // directly in onResume can still give 0. These values set the crop aspect ratio in
+        // onActivityResult.
+        edgeLightView.post(new Runnable() {
+            @Override
+            public void run() {
+                int width = edgeLightView.getWidth();
+                int height = edgeLightView.getHeight();
+                Log.d("janedoe", "run: " + width + " :" + height);
+                PrefsHelper.putInt("width", width, MainActivity.this);
+                PrefsHelper.putInt("height", height, MainActivity.this);
+            }
+        });
+
+
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        getWindow().getDecorView().setSystemUiVisibility(4098);
+    }
+
+    /**
+     * This copies the working prefs into the finish_ keys that hold the applied theme. Only the
+     * six colors and the hole shape get fallbacks, so a missing infinity shape is copied as null.
+     */
+    public void saveFinishSettings() {
+        String finish_color1 = PrefsHelper.getString("color1", this);
+        String finish_color2 = PrefsHelper.getString("color2", this);
+        String finish_color3 = PrefsHelper.getString("color3", this);
+        String finish_color5 = PrefsHelper.getString("color5", this);
+        String finish_color6 = PrefsHelper.getString("color6", this);
+        String finish_color4 = PrefsHelper.getString("color4", this);
+
+        if (finish_color1 == null) {
+            finish_color1 = "#EB1111";
+        }
+
+        if (finish_color2 == null) {
+            finish_color2 = "#1A11EB";
+        }
+
+        if (finish_color3 == null) {
+            finish_color3 = "#EB11DA";
+        }
+
+        if (finish_color5 == null) {
+            finish_color5 = "#11D6EB";
+        }
+
+        if (finish_color6 == null) {
+            finish_color6 = "#EBDA11";
+        }
+
+        if (finish_color4 == null) {
+            finish_color4 = "#11EB37";
+        }
+
+        int finish_speed = PrefsHelper.getInt("speed", this);
+        int finish_size = PrefsHelper.getInt("size", this);
+        int finish_top = PrefsHelper.getInt("top", this);
+        int finish_bottom = PrefsHelper.getInt("bottom", this);
+
+        // This is read straight from the "JANEDOE" file, with false as the default.
+        boolean finish_checknotch = this.getSharedPreferences("JANEDOE", MODE_PRIVATE).getBoolean("checknotch", false);
+
+        int finish_notchtop = PrefsHelper.getInt("notchtop", this);
+        int finish_notchradiustop = PrefsHelper.getInt("notchradiustop", this);
+        int finish_notchradiusbottom = PrefsHelper.getInt("notchradiusbottom", this);
+        int finish_notchbottom = PrefsHelper.getInt("notchbottom", this);
+        int finish_notchheight = PrefsHelper.getInt("notchheight", this);
+
+        String finish_holesharp = PrefsHelper.getString("holesharp", this);
+
+        if (finish_holesharp == null) {
+            finish_holesharp = "No";
+        }
+
+
+        int finish_holex = PrefsHelper.getInt("holex", this);
+        int finish_holey = PrefsHelper.getInt("holey", this);
+        int finish_holeradius = PrefsHelper.getInt("holeradius", this);
+        int finish_holeradiusy = PrefsHelper.getInt("holeradiusy", this);
+        int finish_holecorner = PrefsHelper.getInt("holecorner", this);
+
+        String finish_infilitysharp = PrefsHelper.getString("infilitysharp", this);
+        int finish_infilitywidth = PrefsHelper.getInt("infilitywidth", this);
+        int finish_infilityheight = PrefsHelper.getInt("infilityheight", this);
+        int finish_infilityradius = PrefsHelper.getInt("infilityradius", this);
+        int finish_infilityradiusb = PrefsHelper.getInt("infilityradiusb", this);
+
+        PrefsHelper.putInt("finish_size", finish_size, this);
+        PrefsHelper.putInt("finish_top", finish_top, this);
+        PrefsHelper.putInt("finish_bottom", finish_bottom, this);
+
+        PrefsHelper.putInt("finish_notchtop", finish_notchtop, this);
+        PrefsHelper.putInt("finish_notchradiustop", finish_notchradiustop, this);
+        PrefsHelper.putInt("finish_notchradiusbottom", finish_notchradiusbottom, this);
+        PrefsHelper.putInt("finish_notchbottom", finish_notchbottom, this);
+        PrefsHelper.putInt("finish_notchheight", finish_notchheight, this);
+
+        PrefsHelper.putInt("finish_holex", finish_holex, this);
+        PrefsHelper.putInt("finish_holey", finish_holey, this);
+        PrefsHelper.putInt("finish_holeradius", finish_holeradius, this);
+        PrefsHelper.putInt("finish_holeradiusy", finish_holeradiusy, this);
+        PrefsHelper.putInt("finish_holecorner", finish_holecorner, this);
+
+        PrefsHelper.putInt("finish_infilitywidth", finish_infilitywidth, this);
+        PrefsHelper.putInt("finish_infilityheight", finish_infilityheight, this);
+        PrefsHelper.putInt("finish_infilityradius", finish_infilityradius, this);
+        PrefsHelper.putInt("finish_infilityradiusb", finish_infilityradiusb, this);
+
+        PrefsHelper.putString(this, "finish_color1", finish_color1);
+        PrefsHelper.putString(this, "finish_color2", finish_color2);
+        PrefsHelper.putString(this, "finish_color3", finish_color3);
+        PrefsHelper.putString(this, "finish_color5", finish_color5);
+        PrefsHelper.putString(this, "finish_color6", finish_color6);
+        PrefsHelper.putString(this, "finish_color4", finish_color4);
+
+        PrefsHelper.putString(this, "finish_holesharp", finish_holesharp);
+        PrefsHelper.putString(this, "finish_infilitysharp", finish_infilitysharp);
+
+        PrefsHelper.putInt("finish_speed", finish_speed, this);
+        PrefsHelper.putBoolean("finish_checknotch", finish_checknotch, this);
+    }
+
+    @SuppressLint({"WrongConstant"})
+    public void checkPermissionThenApply() {
+        // Without read access, both storage permissions are requested under code 56789 and the
+        // work resumes in onRequestPermissionsResult.
+        if (b.i.c.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            b.i.b.a_2.b(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 56789);
+        } else if (this.isAddingWallpaper) {
+            this.backgroundImage.applyBackground(this.backgroundType, this.backgroundColor, this.backgroundLink);
+            Toast.makeText(this, "Add wallpaper", 0).show();
+        } else {
+            pickImage();
+        }
+
+    }
+
+    /**
+     * The chosen image comes back in onActivityResult under request code 1234.
+     */
+    public final void pickImage() {
+        Intent pickIntent = new Intent();
+        pickIntent.setType("image/*");
+        pickIntent.setAction("android.intent.action.PICK");
+        startActivityForResult(Intent.createChooser(pickIntent, "Select Picture"), 1234);
+    }
+
+    public final String toHexColor(int color) {
+        // Only the low 24 bits are kept, so alpha is dropped and negative ARGB ints still format
+        // as six digits. 0xFF11EB37 gives "#11EB37", and 0 gives "#000000".
+        return "#" + String.format("%06X", Integer.valueOf(color & 16777215));
+    }
+
+    @SuppressLint({"WrongConstant"})
+    public void applyTheme() {
+        WallpaperInfo mWallpaperInfo = WallpaperManager.getInstance(this).getWallpaperInfo();
+        boolean isRunning = isServiceRunning(OverlayService.class);
+        // Both prefs copies run before either branch, so the finish_ keys always hold the values
+        // being applied.
+        saveBackgroundSettings();
+        saveFinishSettings();
+        // If this app's wallpaper is already active or the overlay is running, the theme is only
+        // saved and the screen is left. Otherwise it is saved and the system live-wallpaper picker
+        // opens for WallpaperService.
+        if ((mWallpaperInfo != null && mWallpaperInfo.getPackageName().equals(getPackageName())) || isRunning) {
+            isApplying = true;
+            String message;
+            if (this.themeMode.equals("update")) {
+                updateThemeInDb();
+                message = "Update finish";
+            } else {
+                insertThemeInDb();
+                message = "Create finish";
+            }
+            Toast.makeText(this, message, 0).show();
+            // isApplying is already true, so this back press takes the apply branch and no exit
+            // dialog appears.
+            onBackPressed();
+            return;
+        }
+        isApplying = true;
+        if (this.themeMode.equals("update")) {
+            this.updateThemeInDb();
+        } else {
+            this.insertThemeInDb();
+        }
+        Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
+        intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, WallpaperService.class));
+        startActivity(intent);
+    }
+
+    @SuppressLint({"WrongConstant"})
+    public boolean isServiceRunning(Class<?> serviceClass) {
+        // This compares class names only. On newer Android versions getRunningServices reports
+        // just this app's own services, which is enough for OverlayService.
+        for (ActivityManager.RunningServiceInfo runningServiceInfo : ((ActivityManager) getSystemService("activity")).getRunningServices(Integer.MAX_VALUE)) {
+            if (serviceClass.getName().equals(runningServiceInfo.service.getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * This animates translationY from 'from' to 'to' once, over 'duration' milliseconds. A second
+     * call runs alongside any animation already in progress.
+     */
+    public void animateTranslationY(final LinearLayout view, float from, float to, int duration) {
+        ValueAnimator valueAnimator = ValueAnimator.ofFloat(new float[]{from, to});
+        valueAnimator.setDuration((long) duration);
+        valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                view.setTranslationY(((Float) animation.getAnimatedValue()).floatValue());
+            }
+        });
+        valueAnimator.setRepeatCount(0);
+        valueAnimator.start();
+    }
+
+    public final void startOverlayService() {
+        Intent overlayIntent = new Intent(this, OverlayService.class);
+        overlayIntent.setAction("test.action.start");
+        overlayIntent.putExtra("width", -1);
+        overlayIntent.putExtra("height", -1);
+        startService(overlayIntent);
+        // Once this is set, shape and color edits on this screen are broadcast to the overlay.
+        PrefsHelper.putBoolean("ChangeWindowManager", true, this);
+    }
+
+    public void stopWallpaper() {
+        wallpaperStopped = true;
+        wallpaperSwitch.setChecked(false);
+        try {
+            // A failure here is ignored; the flag and switch have already been set to off either
+            // way.
+            WallpaperManager.getInstance(this).clear();
+        } catch (Exception ignored) {
+        }
+    }
+
+    // Doubles single quotes so a text value cannot end its SQL literal early
+    private static String escapeSql(String value) {
+        return value == null ? null : value.replace("'", "''");
+    }
+
+    public final void updateThemeInDb() {
+        int isNotchChecked = notchChecked ? 1 : 0;
+        // Dropping the leading '#' stores a color as six hex digits: 0xFF11EB37 becomes "#11EB37"
+        // and then "11EB37". backgroundColor is trimmed the same way, so it must be non-null and
+        // start with '#'.
+        String hexColor1 = toHexColor(colors[0]).substring(1);
+        String hexColor2 = toHexColor(colors[1]).substring(1);
+        String hexColor3 = toHexColor(colors[2]).substring(1);
+        String hexColor4 = toHexColor(colors[3]).substring(1);
+        String hexColor5 = toHexColor(colors[4]).substring(1);
+        String hexColor6 = toHexColor(colors[5]).substring(1);
+        String bgColorHex = backgroundColor.substring(1);
+
+
+        // Numbers are written as quoted literals, and free-text fields pass through escapeSql.
+        // Colors are stored as six hex digits without '#'.
+        String sql = "UPDATE Themes SET title ='" + escapeSql(themeTitle) + "'" +
+                ",speed ='" + speed + "'" +
+                ",size ='" + size + "'" +
+                ",cornerTop ='" + cornerTop + "'" +
+                ",cornerBottom ='" + cornerBottom + "'" +
+                ",color1 ='" + hexColor1 + "'" +
+                ",color2 ='" + hexColor2 + "'" +
+                ",color3 ='" + hexColor3 + "'" +
+                ",color4 ='" + hexColor4 + "'" +
+                ",color5 ='" + hexColor5 + "'" +
+                ",color6 ='" + hexColor6 + "'" +
+                ",shape ='" + escapeSql(shape) + "'" +
+                ",checkBackground ='" + backgroundType + "'" +
+                ",colorBg ='" + bgColorHex + "'" +
+                ",linkBg ='" + escapeSql(backgroundLink) + "'" +
+                ",notchTop ='" + notchTop + "'" +
+                ",notchBottom ='" + notchBottom + "'" +
+                ",notchHeight ='" + notchHeight + "'" +
+                ",notchRadiusBottom ='" + notchRadiusBottom + "'" +
+                ",notchRadiusTop ='" + notchRadiusTop + "'" +
+                ",notchCheck ='" + isNotchChecked + "'" +
+                ",holeX ='" + holeX + "'" +
+                ",holeY ='" + holeY + "'" +
+                ",holeRadiusX ='" + holeRadiusX + "'" +
+                ",holeRadiusY ='" + holeRadiusY + "'" +
+                ",holeCorner ='" + holeCorner + "'" +
+                ",holeShape ='" + escapeSql(holeShape) + "'" +
+                ",infilityWidth ='" + infinityWidth + "'" +
+                ",infilityHeight ='" + infinityHeight + "'" +
+                ",infilityRadiusTop ='" + infinityRadiusTop + "'" +
+                ",infilityRadiusBottom ='" + infinityRadiusBottom + "'" +
+                ",infilityShape ='" + escapeSql(infinityShape) + "'" +
+                " WHERE Id ='" + themeId + "'";
+        // Only the row whose Id equals the themeId read from the incoming theme is changed.
+        this.themeDatabase.execSql(sql);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Only the first result, the read permission, is checked before taking the same branch as
+        // checkPermissionThenApply.
+        if (requestCode == 56789 && grantResults.length > 0 && grantResults[0] == 0) {
+            if (isAddingWallpaper) {
+                backgroundImage.applyBackground(backgroundType, backgroundColor, backgroundLink);
+            } else {
+                pickImage();
+            }
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // This sends "run" to resume the wallpaper paused in onResume. It is skipped after back is
+        // pressed during an apply, which clears keepWallpaperRunning.
+        if (keepWallpaperRunning) {
+            Intent wallpaperIntent = new Intent("actionsetlivewallpaper");
+            wallpaperIntent.putExtra("actionStoplivewallpaper", "run");
+            sendBroadcast(wallpaperIntent);
+        }
+    }
+
+    /**
+     * A new row is added with null in the id column and the current field values in table order.
+     */
+    public final void insertThemeInDb() {
+        int isNotchChecked = notchChecked ? 1 : 0;
+        String hexColor1 = toHexColor(colors[0]).substring(1);
+        String hexColor2 = toHexColor(colors[1]).substring(1);
+        String hexColor3 = toHexColor(colors[2]).substring(1);
+        String hexColor4 = toHexColor(colors[3]).substring(1);
+        String hexColor5 = toHexColor(colors[4]).substring(1);
+        String hexColor6 = toHexColor(colors[5]).substring(1);
+        String bgColorHex = backgroundColor.substring(1);
+
+        // Values are positional: after the null id they must follow the Themes column order, which
+        // lists notchRadiusBottom before notchRadiusTop. Every value is quoted, and only text
+        // fields go through escapeSql.
+        String sql = "INSERT INTO Themes VALUES(null,'" + escapeSql(themeTitle) + "','" + speed + "','" + size + "','" + cornerTop +
+                "','" + cornerBottom + "','" + hexColor1 + "','" + hexColor2 + "','" + hexColor3 + "','" + hexColor4 +
+                "','" + hexColor5 + "','" + hexColor6 + "','" + escapeSql(shape) + "','" + backgroundType + "','" + bgColorHex +
+                "','" + escapeSql(backgroundLink) + "','" + notchTop + "','" + notchBottom + "','" + notchHeight
+                + "','" + notchRadiusBottom
+                + "','" + notchRadiusTop
+                + "','" + isNotchChecked + "','" + holeX + "','" + holeY + "','" + holeRadiusX
+                + "','" + holeRadiusY + "','" + holeCorner + "','" + escapeSql(holeShape)
+                + "','" + infinityWidth + "','" + infinityHeight + "','" + infinityRadiusTop
+                + "','" + infinityRadiusBottom
+                + "','" + escapeSql(infinityShape) + "')";
+        this.themeDatabase.execSql(sql);
+    }
+
+    /**
+     * This copies the background and shape prefs into their finish_ keys; null strings are copied
+     * as null.
+     */
+    public void saveBackgroundSettings() {
+        int finish_background = PrefsHelper.getInt("background", this);
+        String finish_backgroundcolor = PrefsHelper.getString("backgroundcolor", this);
+        String finish_backgroundlink = PrefsHelper.getString("backgroundlink", this);
+        String finish_shape = PrefsHelper.getString("shape", this);
+        PrefsHelper.putString(this, "finish_shape", finish_shape);
+        PrefsHelper.putInt("finish_background", finish_background, this);
+        PrefsHelper.putString(this, "finish_backgroundcolor", finish_backgroundcolor);
+        PrefsHelper.putString(this, "finish_backgroundlink", finish_backgroundlink);
+    }
+
+
+}
