@@ -2,7 +2,7 @@ package ad.interstitial;
 
 import android.util.Log;
 
-import shared.util.text.core.IntentHelper;
+import common.util.IntentHelper;
 import c.c.b.a.a.l;
 
 public final class AdLoadListener extends c.c.b.a.a.w.b_2 {

@@ -2,7 +2,7 @@ package ad.interstitial;
 
 import android.util.Log;
 
-import shared.util.text.core.IntentHelper;
+import common.util.IntentHelper;
 
 import java.util.TimerTask;
 

@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import app.theme.OnPositionSelectedListener;
 
-import helper.IntentHelper;
+import common.util.IntentHelper;
 
 import d.a.a.a.a.a.a.model.WallpaperSettings;
 
@@ -64,22 +64,22 @@ public class PositionSelectHandler implements OnPositionSelectedListener {
             // finish_color5, t[4] to finish_color6 and t[5] to finish_color4.
             // ThemeApplier.applyColors reverses this, so t[i] ends up at colors[i].
             PrefsHelper.putStringPref(
-                    IntentHelper.saveColor(
+                    IntentHelper.saveColorPref(
                             fragment,
                             t[5],
-                            IntentHelper.saveColor(
+                            IntentHelper.saveColorPref(
                                     fragment,
                                     t[4],
-                                    IntentHelper.saveColor(
+                                    IntentHelper.saveColorPref(
                                             fragment,
                                             t[3],
-                                            IntentHelper.saveColor(
+                                            IntentHelper.saveColorPref(
                                                     fragment,
                                                     t[2],
-                                                    IntentHelper.saveColor(
+                                                    IntentHelper.saveColorPref(
                                                             fragment,
                                                             t[1],
-                                                            IntentHelper.saveColor(
+                                                            IntentHelper.saveColorPref(
                                                                     fragment,
                                                                     t[0],
                                                                     fragment.k(),
@@ -138,7 +138,7 @@ public class PositionSelectHandler implements OnPositionSelectedListener {
 
         // Reached only when this app's live wallpaper is already active or the overlay is running.
         fragment.adapter.selectedPosition = position;
-        fragment.adapter.refresher.notifyChanged();
+        fragment.adapter.notifyDataSetChanged();
     }
 
     public PositionSelectHandler(ThemeFragment fragment) {

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.n.b.m;
 
-import common.IntentHelper;
+import common.util.IntentHelper;
 
 import app.wallpaper.adapter.ThemeAdapter;
 import app.database.ThemeDatabase;
@@ -79,7 +79,7 @@ public class ThemeFragment
       wallpaperInactive = false;
       // When this package's live wallpaper is current, a stop broadcast is sent each time this
       // method runs.
-      Intent intent = IntentHelper.createIntent("actionsetlivewallpaper", "actionStoplivewallpaper", "stop");
+      Intent intent = IntentHelper.createBroadcastIntent("actionsetlivewallpaper", "actionStoplivewallpaper", "stop");
       k().sendBroadcast(intent);
     }
     else
@@ -359,7 +359,7 @@ public class ThemeFragment
         // is infilityShape. Stored colors are hex without "#", so one is prepended here. For
         // example, "EB1111" becomes "#EB1111", which parses to the opaque value 0xFFEB1111. A
         // malformed value makes Color.parseColor throw IllegalArgumentException.
-        int[] arr = { Color.parseColor(new StringBuilder().append("#").append(pointer.getString(6)).toString()), Color.parseColor(new StringBuilder().append("#").append(pointer.getString(7)).toString()), Color.parseColor(new StringBuilder().append("#").append(pointer.getString(8)).toString()), Color.parseColor(new StringBuilder().append("#").append(pointer.getString(9)).toString()), Color.parseColor(new StringBuilder().append("#").append(pointer.getString(10)).toString()), Color.parseColor(new StringBuilder().append("#").append(pointer.getString(10)).toString()), Color.parseColor(new StringBuilder().append("#").append(pointer.getString(6)).toString()) };
+        int[] arr = { Color.parseColor(new StringBuilder().append("#").append(pointer.getString(6)).toString()), Color.parseColor(new StringBuilder().append("#").append(pointer.getString(7)).toString()), Color.parseColor(new StringBuilder().append("#").append(pointer.getString(8)).toString()), Color.parseColor(new StringBuilder().append("#").append(pointer.getString(9)).toString()), Color.parseColor(new StringBuilder().append("#").append(pointer.getString(10)).toString()), Color.parseColor(new StringBuilder().append("#").append(pointer.getString(11)).toString()), Color.parseColor(new StringBuilder().append("#").append(pointer.getString(6)).toString()) };
         // Column 21 is notchCheck; only the value 1 counts as true.
         boolean bool = pointer.getInt(21) == 1;
         data.add(
@@ -436,7 +436,7 @@ public class ThemeFragment
         {
           WallpaperSettings theme = (WallpaperSettings)themes.get(i);
           int[] themeColors = theme.colors;
-          String themeShape = theme.shape;
+          String themeShape = theme.imageUrl;
           boolean colorsMatch = true;
           for (int j = 0; j < 7; j = j + 1) {
             // The shape is checked on every color index, so a shape mismatch rejects the theme
@@ -468,7 +468,7 @@ public class ThemeFragment
     PrefsHelper.putIntPref("size", settings.lightHeight, k());
     PrefsHelper.putIntPref("top", settings.borderWidth, k());
     PrefsHelper.putIntPref("bottom", settings.borderHeight, k());
-    PrefsHelper.putIntPref("notchtop", settings.notchTop, k());
+    PrefsHelper.putIntPref("notchtop", settings.duration, k());
     PrefsHelper.putIntPref("notchradiustop", settings.thickness, k());
     PrefsHelper.putIntPref("notchradiusbottom", settings.radius, k());
     PrefsHelper.putIntPref("notchbottom", settings.delay, k());
@@ -496,8 +496,8 @@ public class ThemeFragment
     PrefsHelper.putStringPref(k(), "infilitysharp", settings.author);
     PrefsHelper.putIntPref("speed", settings.lightWidth, k());
     PrefsHelper.putBooleanPref("checknotch", settings.enabled, k());
-    PrefsHelper.putStringPref(k(), "shape", settings.shape);
-    PrefsHelper.putIntPref("background", settings.background, k());
+    PrefsHelper.putStringPref(k(), "shape", settings.imageUrl);
+    PrefsHelper.putIntPref("background", settings.shape, k());
     PrefsHelper.putStringPref(k(), "backgroundcolor", settings.title);
     PrefsHelper.putStringPref(k(), "backgroundlink", settings.description);
   }
@@ -513,7 +513,7 @@ public class ThemeFragment
   {
     // The mask drops the alpha byte so exactly six hex digits are printed. For example, 0xFFEB1111
     // gives "#EB1111", and 0x80000000 gives "#000000".
-    return IntentHelper.createBuilder("#").append(String.format("%06X", new Object[] { Integer.valueOf(colorInt & 0xFFFFFF) })).toString();
+    return IntentHelper.newBuilder("#").append(String.format("%06X", new Object[] { Integer.valueOf(colorInt & 0xFFFFFF) })).toString();
   }
   @SuppressLint("WrongConstant")
   public boolean isServiceRunning(Class<?> serviceClass)

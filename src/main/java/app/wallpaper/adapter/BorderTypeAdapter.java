@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.R;
-import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.theme.OnPositionSelectedListener;
+import app.theme.OnPositionSelectedListener;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.views.SquareImageView;
 
 import java.util.ArrayList;

@@ -22,11 +22,11 @@ import c.c.b.a.a.t.g;
 import com.bumptech.glide.Glide;
 
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.R;
-import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.model.WallpaperSettings;
-import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.targets.EdgeLightBitmapTarget;
-import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.targets.RadioImageTarget;
-import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.theme.BitmapUtils;
-import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.theme.OnPositionSelectedListener;
+import d.a.a.a.a.a.a.model.WallpaperSettings;
+import d.a.a.a.a.a.a.targets.EdgeLightBitmapTarget;
+import d.a.a.a.a.a.a.targets.RadioImageTarget;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.theme.ThemeApplier;
+import app.theme.OnPositionSelectedListener;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.views.EdgeLightView;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.views.RadioImageView;
 
@@ -78,58 +78,58 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             EdgeLightView themeView = viewHolder.themeView;
             // Must be non-null, because the equals chain below calls a method on it.
             String imageUrl = theme.imageUrl;
-            themeView.drawer.setColors(theme.colors);
-            themeView.drawer.setLightWidth(theme.lightWidth);
-            themeView.drawer.setBorderWidth(theme.borderWidth, theme.borderWidth);
+            themeView.lightEngine.setColors(theme.colors);
+            themeView.lightEngine.setSpeed(theme.lightWidth);
+            themeView.lightEngine.setPadding(theme.borderWidth, theme.borderHeight);
             // Only the light height is halved here; light and border widths above go in at full
             // size.
-            themeView.drawer.setLightHeight(theme.lightHeight / 2);
+            themeView.lightEngine.setStrokeWidth2(theme.lightHeight / 2);
             // "line" needs no bitmap, so null is passed.
             if (imageUrl.equals("line")) {
-                themeView.drawer.setShapeImage(imageUrl, null);
+                themeView.lightEngine.setMaskBitmap(imageUrl, null);
             } else if (imageUrl.equals("heart")) {
-                themeView.drawer.setShapeImage(imageUrl, BitmapFactory.decodeResource(themeView.getContext().getResources(), R.drawable.heart_100px));
+                themeView.lightEngine.setMaskBitmap(imageUrl, BitmapFactory.decodeResource(themeView.getContext().getResources(), R.drawable.heart_100px));
             } else if (imageUrl.equals("dot")) {
-                themeView.drawer.setShapeImage(imageUrl, BitmapFactory.decodeResource(themeView.getContext().getResources(), R.drawable.dots));
+                themeView.lightEngine.setMaskBitmap(imageUrl, BitmapFactory.decodeResource(themeView.getContext().getResources(), R.drawable.dots));
             } else if (imageUrl.equals("sun")) {
-                themeView.drawer.setShapeImage(imageUrl, BitmapFactory.decodeResource(themeView.getContext().getResources(), R.drawable.sun_100px));
+                themeView.lightEngine.setMaskBitmap(imageUrl, BitmapFactory.decodeResource(themeView.getContext().getResources(), R.drawable.sun_100px));
             } else if (imageUrl.equals("moon")) {
-                themeView.drawer.setShapeImage(imageUrl, BitmapFactory.decodeResource(themeView.getContext().getResources(), R.drawable.moon_100px));
+                themeView.lightEngine.setMaskBitmap(imageUrl, BitmapFactory.decodeResource(themeView.getContext().getResources(), R.drawable.moon_100px));
             } else if (imageUrl.equals("snow")) {
-                themeView.drawer.setShapeImage(imageUrl, BitmapFactory.decodeResource(themeView.getContext().getResources(), R.drawable.snow_100px));
+                themeView.lightEngine.setMaskBitmap(imageUrl, BitmapFactory.decodeResource(themeView.getContext().getResources(), R.drawable.snow_100px));
             } else if (imageUrl.equals("pine")) {
-                themeView.drawer.setShapeImage(imageUrl, BitmapFactory.decodeResource(themeView.getContext().getResources(), R.drawable.pine_100px));
+                themeView.lightEngine.setMaskBitmap(imageUrl, BitmapFactory.decodeResource(themeView.getContext().getResources(), R.drawable.pine_100px));
             } else {
                 // Other names carry an index into the view's image list after the 5-character prefix
                 try {
-                    // For example, a name of "abcde12" loads imageUrls entry 12, and the bitmap
+                    // For example, a name of "abcde12" loads emojiPaths entry 12, and the bitmap
                     // arrives later through EdgeLightBitmapTarget. Names shorter than five
                     // characters or with a non-numeric tail throw inside this try.
                     Glide.with(themeView.getContext()).asBitmap()
-                            .load((String) themeView.imageUrls.get(Integer.parseInt(imageUrl.substring(5))))
+                            .load((String) themeView.emojiPaths.get(Integer.parseInt(imageUrl.substring(5))))
                             .into(new EdgeLightBitmapTarget(themeView, imageUrl));
                 } catch (Exception e) {
                     // malformed names are ignored
                 }
             }
             // The preview gets these stored values at half size, e.g. a margin of 40 becomes 20.
-            viewHolder.themeView.addColorLight(theme.shape, theme.colorLightHeight / 2,
-                    theme.colorLightWidth / 2, theme.padding / 2, theme.margin / 2, theme.rotation / 2);
-            viewHolder.themeView.addTextureLight(theme.label, theme.offsetX / 2, theme.offsetY / 2,
-                    theme.saturation / 2, theme.brightness / 2);
+            viewHolder.themeView.addColorLight(theme.label, theme.offsetX / 2,
+                    theme.offsetY / 2, theme.padding / 2, theme.margin / 2, theme.rotation / 2);
+            viewHolder.themeView.addTextureLight(theme.author, theme.repeatCount / 2, theme.speedLevel / 2,
+                    theme.brightness / 2, theme.saturation / 2);
 
             viewHolder.themeView.addEdgeLight(theme.enabled, theme.duration / 2,
-                    theme.repeatCount / 2, theme.alpha / 2, theme.thickness / 2, theme.radius / 2);
+                    theme.delay / 2, theme.alpha / 2, theme.thickness / 2, theme.radius / 2);
             RadioImageView backgroundView = viewHolder.backgroundView;
             Bitmap bitmap;
             Canvas canvas;
             // 1: system wallpaper, 2: image file, anything else: solid color
-            if (theme.backgroundType == 1) {
+            if (theme.shape == 1) {
                 // The system wallpaper drawable is converted to a bitmap again on every bind.
-                bitmap = BitmapUtils.drawableToBitmap(WallpaperManager.getInstance(backgroundView.getContext()).getDrawable());
+                bitmap = ThemeApplier.toBitmap(WallpaperManager.getInstance(backgroundView.getContext()).getDrawable());
                 backgroundView.setImageBitmap(bitmap);
-            } else if (theme.backgroundType != 2) {
-                bitmap = Bitmap.createBitmap(backgroundView.imageWidth, backgroundView.imageHeight, Bitmap.Config.ARGB_8888);
+            } else if (theme.shape != 2) {
+                bitmap = Bitmap.createBitmap(backgroundView.screenWidth, backgroundView.screenHeight, Bitmap.Config.ARGB_8888);
                 canvas = new Canvas(bitmap);
                 // title holds the fill color and must parse as a color string, or parseColor
                 // throws; null falls back to black.
@@ -140,10 +140,10 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (new File(theme.description).exists()) {
                     // Glide decodes at the view's image size rather than the file's full size.
                     Glide.with(backgroundView.getContext()).asBitmap().load(theme.description)
-                            .override(backgroundView.imageWidth, backgroundView.imageHeight)
+                            .override(backgroundView.screenWidth, backgroundView.screenHeight)
                             .into(new RadioImageTarget(backgroundView));
                 } else {
-                    bitmap = Bitmap.createBitmap(backgroundView.imageWidth, backgroundView.imageHeight, Bitmap.Config.ARGB_8888);
+                    bitmap = Bitmap.createBitmap(backgroundView.screenWidth, backgroundView.screenHeight, Bitmap.Config.ARGB_8888);
                     canvas = new Canvas(bitmap);
                     canvas.drawColor(theme.title != null ? Color.parseColor(theme.title) : Color.parseColor("#000000"));
                     backgroundView.setImageBitmap(bitmap);

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.activities.MainActivity;
-import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.model.WallpaperSettings;
-import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.prefs.PrefsHelper;
+import d.a.a.a.a.a.a.model.WallpaperSettings;
+import d.a.a.a.a.a.a.prefs.PrefsHelper;
 
 public class ThemeApplyClickListener implements View.OnClickListener {
 
@@ -29,6 +29,6 @@ public class ThemeApplyClickListener implements View.OnClickListener {
         i.putExtra("active","update");
         adapter.context.startActivity(i);
         // The "checkrun" flag is written only after the activity has been started.
-        PrefsHelper.putBoolean("checkrun",true,adapter.context);
+        PrefsHelper.putBooleanPref("checkrun",true,adapter.context);
     }
 }

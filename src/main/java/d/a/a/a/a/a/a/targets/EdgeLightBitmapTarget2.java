@@ -21,7 +21,7 @@ public class EdgeLightBitmapTarget2 extends c.b.a.q.k.c_2 {
    public void b(Object resource, c.b.a.q.l.b_2 transition) {
       // Assumes a Bitmap resource. Any other type throws ClassCastException.
       Bitmap bitmap = (Bitmap) resource;
-      edgeLightView.lightEngine.putBitmap(imageKey, bitmap);
+      edgeLightView.lightEngine.setMaskBitmap(imageKey, bitmap);
    }
 
    @Override

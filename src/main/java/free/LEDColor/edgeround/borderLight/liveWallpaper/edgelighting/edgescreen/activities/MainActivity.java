@@ -105,11 +105,11 @@ import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.SaveThemeListener;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.InfinityHeightListener;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.EmojiSelectListener;
-import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.adapter.BorderTypeAdapter;
-import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.database.ThemeDatabase;
-import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.model.WallpaperSettings;
-import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.prefs.PrefsHelper;
-import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.targets.EdgeLightBitmapTarget2;
+import app.wallpaper.adapter.BorderTypeAdapter;
+import app.database.ThemeDatabase;
+import d.a.a.a.a.a.a.model.WallpaperSettings;
+import d.a.a.a.a.a.a.prefs.PrefsHelper;
+import d.a.a.a.a.a.a.targets.EdgeLightBitmapTarget2;
 
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.appoverlay.OverlayService;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.service.WallpaperService;
@@ -286,19 +286,19 @@ public class MainActivity extends g {
         EdgeLightView edgeLightView2 = edgeLightView;
         Bitmap bitmap = null;
         if (str7.equals("line")) {
-            edgeLightView2.lightDrawer.setShape(str7, null);
+            edgeLightView2.lightEngine.setMaskBitmap(str7, null);
         } else if (str7.equals("heart")) {
-            edgeLightView2.lightDrawer.setShape(str7, BitmapFactory.decodeResource(edgeLightView2.getContext().getResources(), R.drawable.heart_100px));
+            edgeLightView2.lightEngine.setMaskBitmap(str7, BitmapFactory.decodeResource(edgeLightView2.getContext().getResources(), R.drawable.heart_100px));
         } else if (str7.equals("dot")) {
-            edgeLightView2.lightDrawer.setShape(str7, BitmapFactory.decodeResource(edgeLightView2.getContext().getResources(), R.drawable.dots));
+            edgeLightView2.lightEngine.setMaskBitmap(str7, BitmapFactory.decodeResource(edgeLightView2.getContext().getResources(), R.drawable.dots));
         } else if (str7.equals("sun")) {
-            edgeLightView2.lightDrawer.setShape(str7, BitmapFactory.decodeResource(edgeLightView2.getContext().getResources(), R.drawable.sun_100px));
+            edgeLightView2.lightEngine.setMaskBitmap(str7, BitmapFactory.decodeResource(edgeLightView2.getContext().getResources(), R.drawable.sun_100px));
         } else if (str7.equals("moon")) {
-            edgeLightView2.lightDrawer.setShape(str7, BitmapFactory.decodeResource(edgeLightView2.getContext().getResources(), R.drawable.moon_100px));
+            edgeLightView2.lightEngine.setMaskBitmap(str7, BitmapFactory.decodeResource(edgeLightView2.getContext().getResources(), R.drawable.moon_100px));
         } else if (str7.equals("snow")) {
-            edgeLightView2.lightDrawer.setShape(str7, BitmapFactory.decodeResource(edgeLightView2.getContext().getResources(), R.drawable.snow_100px));
+            edgeLightView2.lightEngine.setMaskBitmap(str7, BitmapFactory.decodeResource(edgeLightView2.getContext().getResources(), R.drawable.snow_100px));
         } else if (str7.equals("pine")) {
-            edgeLightView2.lightDrawer.setShape(str7, BitmapFactory.decodeResource(edgeLightView2.getContext().getResources(), R.drawable.pine_100px));
+            edgeLightView2.lightEngine.setMaskBitmap(str7, BitmapFactory.decodeResource(edgeLightView2.getContext().getResources(), R.drawable.pine_100px));
         } else {
             // Other shapes carry an index into the view's emoji list after a five-character prefix
             try {
@@ -312,10 +312,10 @@ public class MainActivity extends g {
             }
         }
         // The name is saved whether or not its bitmap loaded.
-        PrefsHelper.putString(this, "shape", str7);
+        PrefsHelper.putStringPref(this, "shape", str7);
         // A running overlay only hears about the change when ChangeWindowManager is set, which
         // startOverlayService does.
-        if (getSharedPreferences("JANEDOE", 0).getBoolean("ChangeWindowManager", false)) {
+        if (PrefsHelper.getBooleanPref("ChangeWindowManager", this)) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Border");
             sendBroadcast(intent);
@@ -339,7 +339,7 @@ public class MainActivity extends g {
             public void a(c.d.a.b_2 envelope, boolean fromUser) {
                 if (selectedColorTarget.equals("color1")) {
                     colorView1.setBackgroundColor(envelope.a);
-                    PrefsHelper.putString(MainActivity.this, "color1", "#" + envelope.b);
+                    PrefsHelper.putStringPref(MainActivity.this, "color1", "#" + envelope.b);
                     colors[0] = envelope.a;
                     // Color 1 is also written to the seventh slot, so the first and last entries
                     // of colors stay equal. colors must hold at least seven values or this line
@@ -347,11 +347,11 @@ public class MainActivity extends g {
                     colors[6] = envelope.a;
                 } else if (selectedColorTarget.equals("color2")) {
                     colorView2.setBackgroundColor(envelope.a);
-                    PrefsHelper.putString(MainActivity.this, "color2", "#" + envelope.b);
+                    PrefsHelper.putStringPref(MainActivity.this, "color2", "#" + envelope.b);
                     colors[1] = envelope.a;
                 } else if (selectedColorTarget.equals("color3")) {
                     colorView3.setBackgroundColor(envelope.a);
-                    PrefsHelper.putString(MainActivity.this, "color3", "#" + envelope.b);
+                    PrefsHelper.putStringPref(MainActivity.this, "color3", "#" + envelope.b);
                     colors[2] = envelope.a;
                 } else if (selectedColorTarget.equals("color4")) {
                     colorView4.setBackgroundColor(envelope.a);
@@ -359,19 +359,19 @@ public class MainActivity extends g {
                     // under "color5", swatch 5 under "color6" and swatch 6 under "color4".
                     // onCreate and saveFinishSettings use the same mapping, so change all three
                     // places together.
-                    PrefsHelper.putString(MainActivity.this, "color5", "#" + envelope.b);
+                    PrefsHelper.putStringPref(MainActivity.this, "color5", "#" + envelope.b);
                     colors[3] = envelope.a;
                 } else if (selectedColorTarget.equals("color5")) {
                     colorView5.setBackgroundColor(envelope.a);
-                    PrefsHelper.putString(MainActivity.this, "color6", "#" + envelope.b);
+                    PrefsHelper.putStringPref(MainActivity.this, "color6", "#" + envelope.b);
                     colors[4] = envelope.a;
                 } else if (selectedColorTarget.equals("color6")) {
                     colorView6.setBackgroundColor(envelope.a);
-                    PrefsHelper.putString(MainActivity.this, "color4", "#" + envelope.b);
+                    PrefsHelper.putStringPref(MainActivity.this, "color4", "#" + envelope.b);
                     colors[5] = envelope.a;
                 } else if (selectedColorTarget.equals("colorBG")) {
-                    PrefsHelper.putString(MainActivity.this, "backgroundcolor", "#" + envelope.b);
-                    PrefsHelper.putInt("background", 0, MainActivity.this);
+                    PrefsHelper.putStringPref(MainActivity.this, "backgroundcolor", "#" + envelope.b);
+                    PrefsHelper.putIntPref("background", 0, MainActivity.this);
                     backgroundType = 0;
                     backgroundColor = "#" + envelope.b;
                     backgroundImage.applyBackground(backgroundType, backgroundColor, backgroundLink);
@@ -380,8 +380,8 @@ public class MainActivity extends g {
                 // overlay when ChangeWindowManager is set.
                 EdgeLightView lightView = MainActivity.this.edgeLightView;
                 int[] colors2 = colors;
-                lightView.lightDrawer.setColors(colors2);
-                if (PrefsHelper.getBoolean("ChangeWindowManager", MainActivity.this)) {
+                lightView.lightEngine.setColors(colors2);
+                if (PrefsHelper.getBooleanPref("ChangeWindowManager", MainActivity.this)) {
                     Intent intent = new Intent("actionChangeWindowManager");
                     intent.putExtra("ControlWindow", "Color");
                     MainActivity.this.sendBroadcast(intent);
@@ -431,8 +431,8 @@ public class MainActivity extends g {
             cropImageView.setShowCropOverlay(true);
             // The crop frame is locked to the preview view's pixel size, which onResume stores. A
             // 1080 x 1920 view gives a 1080:1920 frame.
-            int width = PrefsHelper.getInt("width", this);
-            int height = PrefsHelper.getInt("height", this);
+            int width = PrefsHelper.getIntPref("width", this);
+            int height = PrefsHelper.getIntPref("height", this);
             CropImageView cropImageView = this.cropImageView;
             cropImageView.m.setAspectRatioX(width);
             cropImageView.m.setAspectRatioY(height);
@@ -464,7 +464,7 @@ public class MainActivity extends g {
         // from sending the "run" broadcast.
         if (isApplying) {
             keepWallpaperRunning = false;
-            HoleXSeekListener.onBackAfterApply();
+            p.a();
             return;
         }
 
@@ -563,60 +563,60 @@ public class MainActivity extends g {
             }
             themeId = config.themeId;
         }
-        notchChecked = config.notchCheck;
-        notchTop = config.notchTop;
-        notchBottom = config.notchBottom;
-        notchRadiusTop = config.notchRadiusTop;
-        notchRadiusBottom = config.notchRadiusBottom;
-        notchHeight = config.notchHeight;
-        holeShape = config.holeShape;
-        holeX = config.holeX;
-        holeY = config.holeY;
-        holeRadiusX = config.holeRadiusX;
-        holeRadiusY = config.holeRadiusY;
-        holeCorner = config.holeCorner;
-        infinityShape = config.infilityShape;
-        infinityWidth = config.infilityWidth;
-        infinityHeight = config.infilityHeight;
-        infinityRadiusTop = config.infilityRadiusTop;
-        infinityRadiusBottom = config.infilityRadiusBottom;
-        size = config.size;
-        speed = config.speed;
-        cornerTop = config.cornerTop;
-        cornerBottom = config.cornerBottom;
+        notchChecked = config.enabled;
+        notchTop = config.duration;
+        notchBottom = config.delay;
+        notchRadiusTop = config.thickness;
+        notchRadiusBottom = config.radius;
+        notchHeight = config.alpha;
+        holeShape = config.label;
+        holeX = config.offsetX;
+        holeY = config.offsetY;
+        holeRadiusX = config.padding;
+        holeRadiusY = config.margin;
+        holeCorner = config.rotation;
+        infinityShape = config.author;
+        infinityWidth = config.repeatCount;
+        infinityHeight = config.speedLevel;
+        infinityRadiusTop = config.brightness;
+        infinityRadiusBottom = config.saturation;
+        size = config.lightHeight;
+        speed = config.lightWidth;
+        cornerTop = config.borderWidth;
+        cornerBottom = config.borderHeight;
         colors = config.colors;
-        shape = config.shape;
-        backgroundType = config.checkBackground;
-        backgroundColor = config.colorBg;
-        backgroundLink = config.linkBg;
+        shape = config.imageUrl;
+        backgroundType = config.shape;
+        backgroundColor = config.title;
+        backgroundLink = config.description;
         // Every loaded value is mirrored into prefs so saveFinishSettings and
         // saveBackgroundSettings read this theme back. Key spellings such as "holesharp" and
         // "infilitysharp" must match those reads exactly.
-        PrefsHelper.putInt("size", this.size, this);
-        PrefsHelper.putInt("top", this.cornerTop, this);
-        PrefsHelper.putInt("bottom", this.cornerBottom, this);
-        PrefsHelper.putInt("notchtop", this.notchTop, this);
-        PrefsHelper.putInt("notchradiustop", this.notchRadiusTop, this);
-        PrefsHelper.putInt("notchradiusbottom", this.notchRadiusBottom, this);
-        PrefsHelper.putInt("notchbottom", this.notchBottom, this);
-        PrefsHelper.putInt("notchheight", this.notchHeight, this);
-        PrefsHelper.putInt("holex", this.holeX, this);
-        PrefsHelper.putInt("holey", this.holeY, this);
-        PrefsHelper.putInt("holeradius", this.holeRadiusX, this);
-        PrefsHelper.putInt("holeradiusy", this.holeRadiusY, this);
-        PrefsHelper.putInt("holecorner", this.holeCorner, this);
-        PrefsHelper.putInt("infilitywidth", this.infinityWidth, this);
-        PrefsHelper.putInt("infilityheight", this.infinityHeight, this);
-        PrefsHelper.putInt("infilityradius", this.infinityRadiusTop, this);
-        PrefsHelper.putInt("infilityradiusb", this.infinityRadiusBottom, this);
-        PrefsHelper.putString(this, "holesharp", this.holeShape);
-        PrefsHelper.putString(this, "infilitysharp", this.infinityShape);
-        PrefsHelper.putInt("speed", this.speed, this);
-        PrefsHelper.putBoolean("checknotch", this.notchChecked, this);
-        PrefsHelper.putString(this, "shape", this.shape);
-        PrefsHelper.putInt("background", this.backgroundType, this);
-        PrefsHelper.putString(this, "backgroundcolor", this.backgroundColor);
-        PrefsHelper.putString(this, "backgroundlink", this.backgroundLink);
+        PrefsHelper.putIntPref("size", this.size, this);
+        PrefsHelper.putIntPref("top", this.cornerTop, this);
+        PrefsHelper.putIntPref("bottom", this.cornerBottom, this);
+        PrefsHelper.putIntPref("notchtop", this.notchTop, this);
+        PrefsHelper.putIntPref("notchradiustop", this.notchRadiusTop, this);
+        PrefsHelper.putIntPref("notchradiusbottom", this.notchRadiusBottom, this);
+        PrefsHelper.putIntPref("notchbottom", this.notchBottom, this);
+        PrefsHelper.putIntPref("notchheight", this.notchHeight, this);
+        PrefsHelper.putIntPref("holex", this.holeX, this);
+        PrefsHelper.putIntPref("holey", this.holeY, this);
+        PrefsHelper.putIntPref("holeradius", this.holeRadiusX, this);
+        PrefsHelper.putIntPref("holeradiusy", this.holeRadiusY, this);
+        PrefsHelper.putIntPref("holecorner", this.holeCorner, this);
+        PrefsHelper.putIntPref("infilitywidth", this.infinityWidth, this);
+        PrefsHelper.putIntPref("infilityheight", this.infinityHeight, this);
+        PrefsHelper.putIntPref("infilityradius", this.infinityRadiusTop, this);
+        PrefsHelper.putIntPref("infilityradiusb", this.infinityRadiusBottom, this);
+        PrefsHelper.putStringPref(this, "holesharp", this.holeShape);
+        PrefsHelper.putStringPref(this, "infilitysharp", this.infinityShape);
+        PrefsHelper.putIntPref("speed", this.speed, this);
+        PrefsHelper.putBooleanPref("checknotch", this.notchChecked, this);
+        PrefsHelper.putStringPref(this, "shape", this.shape);
+        PrefsHelper.putIntPref("background", this.backgroundType, this);
+        PrefsHelper.putStringPref(this, "backgroundcolor", this.backgroundColor);
+        PrefsHelper.putStringPref(this, "backgroundlink", this.backgroundLink);
         backgroundImage.applyBackground(this.backgroundType, this.backgroundColor, this.backgroundLink);
 
 
@@ -635,17 +635,17 @@ public class MainActivity extends g {
         colorView4.setBackgroundColor(Color.parseColor(toHexColor(this.colors[3])));
         colorView5.setBackgroundColor(Color.parseColor(toHexColor(this.colors[4])));
         colorView6.setBackgroundColor(Color.parseColor(toHexColor(this.colors[5])));
-        PrefsHelper.putString(this, "color1", toHexColor(this.colors[0]));
-        PrefsHelper.putString(this, "color2", toHexColor(this.colors[1]));
-        PrefsHelper.putString(this, "color3", toHexColor(this.colors[2]));
+        PrefsHelper.putStringPref(this, "color1", toHexColor(this.colors[0]));
+        PrefsHelper.putStringPref(this, "color2", toHexColor(this.colors[1]));
+        PrefsHelper.putStringPref(this, "color3", toHexColor(this.colors[2]));
         // This follows the same crossed key mapping as the color picker: colors[3] goes to
         // "color5", colors[4] to "color6" and colors[5] to "color4".
-        PrefsHelper.putString(this, "color5", toHexColor(this.colors[3]));
-        PrefsHelper.putString(this, "color6", toHexColor(this.colors[4]));
-        PrefsHelper.putString(this, "color4", toHexColor(this.colors[5]));
+        PrefsHelper.putStringPref(this, "color5", toHexColor(this.colors[3]));
+        PrefsHelper.putStringPref(this, "color6", toHexColor(this.colors[4]));
+        PrefsHelper.putStringPref(this, "color4", toHexColor(this.colors[5]));
         EdgeLightView edgeLightView = this.edgeLightView;
         int[] iArr = this.colors;
-        edgeLightView.lightDrawer.setColors(iArr);
+        edgeLightView.lightEngine.setColors(iArr);
         updateShapeSelection();
         notchSwitch.setChecked(this.notchChecked);
         notchControlLayout.setVisibility(View.VISIBLE);
@@ -666,7 +666,7 @@ public class MainActivity extends g {
         // This line decides the notch panel's final visibility; the VISIBLE set above does not
         // survive it.
         notchControlLayout.setVisibility(this.notchChecked ? View.VISIBLE : View.GONE);
-        this.edgeLightView.setNotch(this.notchChecked, this.notchTop, this.notchBottom, this.notchHeight, this.notchRadiusTop, this.notchRadiusBottom);
+        this.edgeLightView.addEdgeLight(this.notchChecked, this.notchTop, this.notchBottom, this.notchHeight, this.notchRadiusTop, this.notchRadiusBottom);
         String str = this.holeShape;
         // A null hole shape becomes "No" for setHole and for saving, but the switch, panel and
         // checkboxes keep their layout defaults in that case.
@@ -721,7 +721,7 @@ public class MainActivity extends g {
         this.holeRadiusXSeekBar.setProgress(this.holeRadiusX);
         this.holeCornerSeekBar.setMax(70);
         this.holeCornerSeekBar.setProgress(this.holeCorner);
-        this.edgeLightView.setHole(this.holeShape, this.holeX, this.holeY, this.holeRadiusX, this.holeRadiusY, this.holeCorner);
+        this.edgeLightView.addColorLight(this.holeShape, this.holeX, this.holeY, this.holeRadiusX, this.holeRadiusY, this.holeCorner);
         String infilityshape = this.infinityShape;
         // Infinity shape is handled like the hole shape: null becomes "No" without touching the
         // controls, and "No" leaves U selected. Only V shows the bottom radius bar.
@@ -758,16 +758,16 @@ public class MainActivity extends g {
         this.infinityHeightSeekBar.setProgress(this.infinityHeight);
         this.infinityRadiusSeekBar.setProgress(this.infinityRadiusTop);
         this.infinityRadiusBSeekBar.setProgress(this.infinityRadiusBottom);
-        this.edgeLightView.setInfility(this.infinityShape, this.infinityWidth, this.infinityHeight, this.infinityRadiusTop, this.infinityRadiusBottom);
+        this.edgeLightView.addTextureLight(this.infinityShape, this.infinityWidth, this.infinityHeight, this.infinityRadiusTop, this.infinityRadiusBottom);
         this.sizeSeekBar.setProgress(this.size);
         // The speed bar runs at twice the stored speed, so a saved speed of 5 shows as progress
         // 10.
         this.speedSeekBar.setProgress(this.speed * 2);
         this.radiusTopSeekBar.setProgress(this.cornerTop);
         this.radiusBottomSeekBar.setProgress(this.cornerBottom);
-        this.edgeLightView.lightDrawer.setSize(this.size);
-        this.edgeLightView.lightDrawer.setSpeed(this.speed);
-        this.edgeLightView.lightDrawer.setCorners(this.cornerTop, this.cornerBottom);
+        this.edgeLightView.lightEngine.setStrokeWidth2(this.size);
+        this.edgeLightView.lightEngine.setSpeed(this.speed);
+        this.edgeLightView.lightEngine.setPadding(this.cornerTop, this.cornerBottom);
         this.themeDatabase = new ThemeDatabase(this, "ThemeDataBase", null, 1);
         Handler handler = new Handler();
         DisplayMetrics displayMetrics2 = new DisplayMetrics();
@@ -779,9 +779,9 @@ public class MainActivity extends g {
 
 
         // This counts how many times the screen has been created; the stored count only grows.
-        int timeCounter = PrefsHelper.getInt("time_counter_rate", this);
+        int timeCounter = PrefsHelper.getIntPref("time_counter_rate", this);
         timeCounter += 1;
-        PrefsHelper.putInt("time_counter_rate", timeCounter, this);
+        PrefsHelper.putIntPref("time_counter_rate", timeCounter, this);
 
         // Initialize Firebase Analytics
         analytics = FirebaseAnalytics.getInstance(this);
@@ -982,8 +982,8 @@ public class MainActivity extends g {
                 int width = edgeLightView.getWidth();
                 int height = edgeLightView.getHeight();
                 Log.d("janedoe", "run: " + width + " :" + height);
-                PrefsHelper.putInt("width", width, MainActivity.this);
-                PrefsHelper.putInt("height", height, MainActivity.this);
+                PrefsHelper.putIntPref("width", width, MainActivity.this);
+                PrefsHelper.putIntPref("height", height, MainActivity.this);
             }
         });
 
@@ -1001,12 +1001,12 @@ public class MainActivity extends g {
      * six colors and the hole shape get fallbacks, so a missing infinity shape is copied as null.
      */
     public void saveFinishSettings() {
-        String finish_color1 = PrefsHelper.getString("color1", this);
-        String finish_color2 = PrefsHelper.getString("color2", this);
-        String finish_color3 = PrefsHelper.getString("color3", this);
-        String finish_color5 = PrefsHelper.getString("color5", this);
-        String finish_color6 = PrefsHelper.getString("color6", this);
-        String finish_color4 = PrefsHelper.getString("color4", this);
+        String finish_color1 = PrefsHelper.getStringPref("color1", this);
+        String finish_color2 = PrefsHelper.getStringPref("color2", this);
+        String finish_color3 = PrefsHelper.getStringPref("color3", this);
+        String finish_color5 = PrefsHelper.getStringPref("color5", this);
+        String finish_color6 = PrefsHelper.getStringPref("color6", this);
+        String finish_color4 = PrefsHelper.getStringPref("color4", this);
 
         if (finish_color1 == null) {
             finish_color1 = "#EB1111";
@@ -1032,72 +1032,71 @@ public class MainActivity extends g {
             finish_color4 = "#11EB37";
         }
 
-        int finish_speed = PrefsHelper.getInt("speed", this);
-        int finish_size = PrefsHelper.getInt("size", this);
-        int finish_top = PrefsHelper.getInt("top", this);
-        int finish_bottom = PrefsHelper.getInt("bottom", this);
+        int finish_speed = PrefsHelper.getIntPref("speed", this);
+        int finish_size = PrefsHelper.getIntPref("size", this);
+        int finish_top = PrefsHelper.getIntPref("top", this);
+        int finish_bottom = PrefsHelper.getIntPref("bottom", this);
 
-        // This is read straight from the "JANEDOE" file, with false as the default.
-        boolean finish_checknotch = this.getSharedPreferences("JANEDOE", MODE_PRIVATE).getBoolean("checknotch", false);
+        boolean finish_checknotch = PrefsHelper.getBooleanPref("checknotch", this);
 
-        int finish_notchtop = PrefsHelper.getInt("notchtop", this);
-        int finish_notchradiustop = PrefsHelper.getInt("notchradiustop", this);
-        int finish_notchradiusbottom = PrefsHelper.getInt("notchradiusbottom", this);
-        int finish_notchbottom = PrefsHelper.getInt("notchbottom", this);
-        int finish_notchheight = PrefsHelper.getInt("notchheight", this);
+        int finish_notchtop = PrefsHelper.getIntPref("notchtop", this);
+        int finish_notchradiustop = PrefsHelper.getIntPref("notchradiustop", this);
+        int finish_notchradiusbottom = PrefsHelper.getIntPref("notchradiusbottom", this);
+        int finish_notchbottom = PrefsHelper.getIntPref("notchbottom", this);
+        int finish_notchheight = PrefsHelper.getIntPref("notchheight", this);
 
-        String finish_holesharp = PrefsHelper.getString("holesharp", this);
+        String finish_holesharp = PrefsHelper.getStringPref("holesharp", this);
 
         if (finish_holesharp == null) {
             finish_holesharp = "No";
         }
 
 
-        int finish_holex = PrefsHelper.getInt("holex", this);
-        int finish_holey = PrefsHelper.getInt("holey", this);
-        int finish_holeradius = PrefsHelper.getInt("holeradius", this);
-        int finish_holeradiusy = PrefsHelper.getInt("holeradiusy", this);
-        int finish_holecorner = PrefsHelper.getInt("holecorner", this);
+        int finish_holex = PrefsHelper.getIntPref("holex", this);
+        int finish_holey = PrefsHelper.getIntPref("holey", this);
+        int finish_holeradius = PrefsHelper.getIntPref("holeradius", this);
+        int finish_holeradiusy = PrefsHelper.getIntPref("holeradiusy", this);
+        int finish_holecorner = PrefsHelper.getIntPref("holecorner", this);
 
-        String finish_infilitysharp = PrefsHelper.getString("infilitysharp", this);
-        int finish_infilitywidth = PrefsHelper.getInt("infilitywidth", this);
-        int finish_infilityheight = PrefsHelper.getInt("infilityheight", this);
-        int finish_infilityradius = PrefsHelper.getInt("infilityradius", this);
-        int finish_infilityradiusb = PrefsHelper.getInt("infilityradiusb", this);
+        String finish_infilitysharp = PrefsHelper.getStringPref("infilitysharp", this);
+        int finish_infilitywidth = PrefsHelper.getIntPref("infilitywidth", this);
+        int finish_infilityheight = PrefsHelper.getIntPref("infilityheight", this);
+        int finish_infilityradius = PrefsHelper.getIntPref("infilityradius", this);
+        int finish_infilityradiusb = PrefsHelper.getIntPref("infilityradiusb", this);
 
-        PrefsHelper.putInt("finish_size", finish_size, this);
-        PrefsHelper.putInt("finish_top", finish_top, this);
-        PrefsHelper.putInt("finish_bottom", finish_bottom, this);
+        PrefsHelper.putIntPref("finish_size", finish_size, this);
+        PrefsHelper.putIntPref("finish_top", finish_top, this);
+        PrefsHelper.putIntPref("finish_bottom", finish_bottom, this);
 
-        PrefsHelper.putInt("finish_notchtop", finish_notchtop, this);
-        PrefsHelper.putInt("finish_notchradiustop", finish_notchradiustop, this);
-        PrefsHelper.putInt("finish_notchradiusbottom", finish_notchradiusbottom, this);
-        PrefsHelper.putInt("finish_notchbottom", finish_notchbottom, this);
-        PrefsHelper.putInt("finish_notchheight", finish_notchheight, this);
+        PrefsHelper.putIntPref("finish_notchtop", finish_notchtop, this);
+        PrefsHelper.putIntPref("finish_notchradiustop", finish_notchradiustop, this);
+        PrefsHelper.putIntPref("finish_notchradiusbottom", finish_notchradiusbottom, this);
+        PrefsHelper.putIntPref("finish_notchbottom", finish_notchbottom, this);
+        PrefsHelper.putIntPref("finish_notchheight", finish_notchheight, this);
 
-        PrefsHelper.putInt("finish_holex", finish_holex, this);
-        PrefsHelper.putInt("finish_holey", finish_holey, this);
-        PrefsHelper.putInt("finish_holeradius", finish_holeradius, this);
-        PrefsHelper.putInt("finish_holeradiusy", finish_holeradiusy, this);
-        PrefsHelper.putInt("finish_holecorner", finish_holecorner, this);
+        PrefsHelper.putIntPref("finish_holex", finish_holex, this);
+        PrefsHelper.putIntPref("finish_holey", finish_holey, this);
+        PrefsHelper.putIntPref("finish_holeradius", finish_holeradius, this);
+        PrefsHelper.putIntPref("finish_holeradiusy", finish_holeradiusy, this);
+        PrefsHelper.putIntPref("finish_holecorner", finish_holecorner, this);
 
-        PrefsHelper.putInt("finish_infilitywidth", finish_infilitywidth, this);
-        PrefsHelper.putInt("finish_infilityheight", finish_infilityheight, this);
-        PrefsHelper.putInt("finish_infilityradius", finish_infilityradius, this);
-        PrefsHelper.putInt("finish_infilityradiusb", finish_infilityradiusb, this);
+        PrefsHelper.putIntPref("finish_infilitywidth", finish_infilitywidth, this);
+        PrefsHelper.putIntPref("finish_infilityheight", finish_infilityheight, this);
+        PrefsHelper.putIntPref("finish_infilityradius", finish_infilityradius, this);
+        PrefsHelper.putIntPref("finish_infilityradiusb", finish_infilityradiusb, this);
 
-        PrefsHelper.putString(this, "finish_color1", finish_color1);
-        PrefsHelper.putString(this, "finish_color2", finish_color2);
-        PrefsHelper.putString(this, "finish_color3", finish_color3);
-        PrefsHelper.putString(this, "finish_color5", finish_color5);
-        PrefsHelper.putString(this, "finish_color6", finish_color6);
-        PrefsHelper.putString(this, "finish_color4", finish_color4);
+        PrefsHelper.putStringPref(this, "finish_color1", finish_color1);
+        PrefsHelper.putStringPref(this, "finish_color2", finish_color2);
+        PrefsHelper.putStringPref(this, "finish_color3", finish_color3);
+        PrefsHelper.putStringPref(this, "finish_color5", finish_color5);
+        PrefsHelper.putStringPref(this, "finish_color6", finish_color6);
+        PrefsHelper.putStringPref(this, "finish_color4", finish_color4);
 
-        PrefsHelper.putString(this, "finish_holesharp", finish_holesharp);
-        PrefsHelper.putString(this, "finish_infilitysharp", finish_infilitysharp);
+        PrefsHelper.putStringPref(this, "finish_holesharp", finish_holesharp);
+        PrefsHelper.putStringPref(this, "finish_infilitysharp", finish_infilitysharp);
 
-        PrefsHelper.putInt("finish_speed", finish_speed, this);
-        PrefsHelper.putBoolean("finish_checknotch", finish_checknotch, this);
+        PrefsHelper.putIntPref("finish_speed", finish_speed, this);
+        PrefsHelper.putBooleanPref("finish_checknotch", finish_checknotch, this);
     }
 
     @SuppressLint({"WrongConstant"})
@@ -1205,7 +1204,7 @@ public class MainActivity extends g {
         overlayIntent.putExtra("height", -1);
         startService(overlayIntent);
         // Once this is set, shape and color edits on this screen are broadcast to the overlay.
-        PrefsHelper.putBoolean("ChangeWindowManager", true, this);
+        PrefsHelper.putBooleanPref("ChangeWindowManager", true, this);
     }
 
     public void stopWallpaper() {
@@ -1274,7 +1273,7 @@ public class MainActivity extends g {
                 ",infilityShape ='" + escapeSql(infinityShape) + "'" +
                 " WHERE Id ='" + themeId + "'";
         // Only the row whose Id equals the themeId read from the incoming theme is changed.
-        this.themeDatabase.execSql(sql);
+        this.themeDatabase.executeSql(sql);
     }
 
     @Override
@@ -1337,7 +1336,7 @@ public class MainActivity extends g {
                 + "','" + infinityWidth + "','" + infinityHeight + "','" + infinityRadiusTop
                 + "','" + infinityRadiusBottom
                 + "','" + escapeSql(infinityShape) + "')";
-        this.themeDatabase.execSql(sql);
+        this.themeDatabase.executeSql(sql);
     }
 
     /**
@@ -1345,14 +1344,14 @@ public class MainActivity extends g {
      * as null.
      */
     public void saveBackgroundSettings() {
-        int finish_background = PrefsHelper.getInt("background", this);
-        String finish_backgroundcolor = PrefsHelper.getString("backgroundcolor", this);
-        String finish_backgroundlink = PrefsHelper.getString("backgroundlink", this);
-        String finish_shape = PrefsHelper.getString("shape", this);
-        PrefsHelper.putString(this, "finish_shape", finish_shape);
-        PrefsHelper.putInt("finish_background", finish_background, this);
-        PrefsHelper.putString(this, "finish_backgroundcolor", finish_backgroundcolor);
-        PrefsHelper.putString(this, "finish_backgroundlink", finish_backgroundlink);
+        int finish_background = PrefsHelper.getIntPref("background", this);
+        String finish_backgroundcolor = PrefsHelper.getStringPref("backgroundcolor", this);
+        String finish_backgroundlink = PrefsHelper.getStringPref("backgroundlink", this);
+        String finish_shape = PrefsHelper.getStringPref("shape", this);
+        PrefsHelper.putStringPref(this, "finish_shape", finish_shape);
+        PrefsHelper.putIntPref("finish_background", finish_background, this);
+        PrefsHelper.putStringPref(this, "finish_backgroundcolor", finish_backgroundcolor);
+        PrefsHelper.putStringPref(this, "finish_backgroundlink", finish_backgroundlink);
     }
 
 

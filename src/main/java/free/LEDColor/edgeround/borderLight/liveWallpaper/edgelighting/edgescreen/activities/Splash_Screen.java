@@ -14,8 +14,8 @@ import android.widget.ProgressBar;
 import b.b.c.g;
 
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.R;
-import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.interstitial.AdManager;
-import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.interstitial.FinishCallback;
+import ad.interstitial.AdManager;
+import ad.interstitial.FinishCallback;
 
 public class Splash_Screen extends g {
 

@@ -24,14 +24,14 @@ import c.d.a.i;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.R;
-import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.control.ThemeFragment;
+import app.control.ThemeFragment;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.CancelDialogClickListener;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.CloseActivityClickListener;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.CreateThemeClickListener;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.PrivacyListener;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.RateAppClickListener;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.ShareAppListener;
-import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.prefs.PrefsHelper;
+import d.a.a.a.a.a.a.prefs.PrefsHelper;
 
 /**
  * Hosts ThemeFragment and a native ad card. It pauses this app's live wallpaper while visible and

@@ -11,8 +11,8 @@ import android.util.Log;
 import android.view.SurfaceHolder;
 import android.widget.Toast;
 
-import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.prefs.PrefsHelper;
-import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.sweep.SweepRing;
+import d.a.a.a.a.a.a.prefs.PrefsHelper;
+import ui.sweep.SweepRing;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.theme.ThemeApplier;
 
 public class WallpaperService extends android.service.wallpaper.WallpaperService {

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
 
-import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.sweep.SweepRing;
+import ui.sweep.SweepRing;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.theme.ThemeApplier;
 
 import java.io.File;

@@ -1,0 +1,46 @@
+package free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners;
+
+import android.content.Intent;
+import android.widget.SeekBar;
+
+import d.a.a.a.a.a.a.prefs.PrefsHelper;
+import common.util.IntentHelper;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.activities.MainActivity;
+
+/**
+ * Persists the infinity height and redraws the infinity cutout with it.
+ */
+public class InfinityHeightListener implements SeekBar.OnSeekBarChangeListener {
+    public final MainActivity activity;
+
+    public InfinityHeightListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        PrefsHelper.putIntPref("infilityheight", progress, activity);
+        activity.infinityHeight = progress;
+        // The current shape is passed through, so a "No" shape redraws nothing.
+        activity.edgeLightView.addTextureLight(
+                activity.infinityShape,
+                activity.infinityWidth,
+                activity.infinityHeight,
+                activity.infinityRadiusTop,
+                activity.infinityRadiusBottom
+        );
+
+        // The broadcast is sent after the preference write, and only when "ChangeWindowManager" is
+        // enabled.
+        if (PrefsHelper.getBooleanPref("ChangeWindowManager", activity)) {
+            Intent intent = IntentHelper.createBroadcastIntent("actionChangeWindowManager", "ControlWindow", "Notch");
+            activity.sendBroadcast(intent);
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {}
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {}
+}

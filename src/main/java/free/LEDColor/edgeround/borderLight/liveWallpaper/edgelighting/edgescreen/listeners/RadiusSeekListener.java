@@ -1,0 +1,57 @@
+package free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners;
+
+import android.content.Intent;
+import android.widget.SeekBar;
+
+import common.util.IntentHelper;
+import d.a.a.a.a.a.a.prefs.PrefsHelper;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.activities.MainActivity;
+
+/**
+ * Sets the top infinity radius. The bottom radius is set by InfilityRadiusBottomSeekListener.
+ */
+public class RadiusSeekListener implements SeekBar.OnSeekBarChangeListener {
+    public final MainActivity activity;
+
+    public RadiusSeekListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+
+        // Runs on every progress change, programmatic ones too, because fromUser is not checked.
+        PrefsHelper.putIntPref("infilityradius", progress,activity);
+        MainActivity mainActivity = activity;
+        mainActivity.infinityRadiusTop = progress;
+        // setInfinity takes all five values, so the other four come from the activity's fields.
+        mainActivity.edgeLightView.addTextureLight(mainActivity.infinityShape,mainActivity.infinityWidth,mainActivity.infinityHeight,
+                progress,mainActivity.infinityRadiusBottom);
+        Intent i;
+        // The overlay window is notified only while ChangeWindowManager is true.
+        if (PrefsHelper.getBooleanPref("ChangeWindowManager", activity)) {
+            i = IntentHelper.createBroadcastIntent(
+                    "actionChangeWindowManager",
+                    "ControlWindow",
+                    "Notch"
+            );
+            activity.sendBroadcast(i);
+        }
+
+
+
+
+
+    }
+
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

@@ -1,0 +1,67 @@
+package free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import d.a.a.a.a.a.a.prefs.PrefsHelper;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.activities.MainActivity;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Calendar;
+import java.util.Objects;
+
+/**
+ * Saves the cropped image as the background and selects background type 2.
+ */
+public class SaveBackgroundClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public SaveBackgroundClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public void onClick(View view) {
+        String backgroundLink = null;
+        // Type 2 is stored and set before the image is written, so it stays selected even if the
+        // write fails.
+        PrefsHelper.putIntPref("background", 2,activity);
+        activity.backgroundType = 2;
+
+        Bitmap bitmap = activity.cropImageView.getCroppedImage();
+        Context context = activity;
+        Objects.requireNonNull(context);
+        try {
+            // Store the cropped image as a timestamped JPEG in the cache directory
+            File file = new File(context.getCacheDir(), Calendar.getInstance().getTimeInMillis() + ".jpg");
+            if (!file.exists()) {
+                file.createNewFile();
+            }
+            FileOutputStream fos = new FileOutputStream(file);
+            // JPEG at quality 100. Each save makes a new timestamped file, and older files are not
+            // removed here.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos.flush();
+            fos.close();
+            backgroundLink = file.getAbsolutePath();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // If writing failed, backgroundLink is still null, and null is what gets stored and
+        // applied.
+        PrefsHelper.putStringPref(activity, "backgroundlink", backgroundLink);
+        activity.backgroundLink = backgroundLink;
+        activity.backgroundImage.applyBackground(2,activity.backgroundColor,backgroundLink);
+
+        // 8 is View.GONE, passed raw, which is why WrongConstant is suppressed.
+        activity.cropLayout.setVisibility(8);
+    }
+}

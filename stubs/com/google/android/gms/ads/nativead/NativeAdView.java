@@ -1,0 +1,22 @@
+// Stand-in for Google Mobile Ads' NativeAdView: a FrameLayout used as the ad layout's root; the
+// registrations do nothing.
+package com.google.android.gms.ads.nativead;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import c.c.b.a.a.y.b_2;
+
+public class NativeAdView extends FrameLayout {
+    public NativeAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setCallToActionView(View view) {
+    }
+
+    public void setNativeAd(b_2 ad) {
+    }
+}
