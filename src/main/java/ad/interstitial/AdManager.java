@@ -22,6 +22,7 @@ public class AdManager {
     public static FinishCallback finishCallback;
     private static Activity activity;
     private static final Timer counter = new Timer(true);
+    private static final Handler handler = new Handler(Looper.getMainLooper());
 
     public static void showInterstitial(Activity activity, Activity context, String unitId, FinishCallback callback) {
         finishCallback = callback;
@@ -36,20 +37,25 @@ public class AdManager {
         dialog.setCancelable(false);
         dialog.show();
         loadingDialog = dialog;
-        Handler handler = new Handler(Looper.getMainLooper());
+        // An earlier call's TimeoutTask must not time this call out.
+        handler.removeCallbacksAndMessages(null);
         if (interstitialAd != null) {
             // An ad that arrived after an earlier timeout is shown now.
             handler.postDelayed(new ShowAdTask(), 1000);
             return;
         }
-        adLoaded = false;
+        // A load still out after an earlier timeout answers this call: a second one would show twice.
+        boolean loadOut = timedOut && !adLoaded;
         timedOut = false;
         cancelled = false;
         // TimeoutTask cancels CounterState.timerTask, which must exist before any counter ran.
         if (CounterState.timerTask == null) {
             CounterState.timerTask = new CounterTask();
         }
-        c.c.b.a.a.w.a_2.load(unitId, new AdLoadListener());
+        if (!loadOut) {
+            adLoaded = false;
+            c.c.b.a.a.w.a_2.load(unitId, new AdLoadListener());
+        }
         handler.postDelayed(new TimeoutTask(), TIMEOUT_MS);
     }
 

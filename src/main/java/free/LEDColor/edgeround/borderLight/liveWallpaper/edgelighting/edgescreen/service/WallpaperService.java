@@ -126,6 +126,8 @@ public class WallpaperService extends android.service.wallpaper.WallpaperService
             // The renderer gets the new surface size before the base class handles the change.
             if (lightRenderer != null)
                 lightRenderer.setSize(width, height);
+            shapeRenderer.width = width;
+            shapeRenderer.height = height;
             super.onSurfaceChanged(holder, format, width, height);
         }
 
