@@ -8,7 +8,8 @@ import common.util.IntentHelper;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.activities.MainActivity;
 
 /**
- * Persists the hole Y radius from a seek bar and mirrors it into the activity.
+ * Persists the hole Y radius from a seek bar, mirrors it into the activity and redraws the hole in
+ * the preview.
  */
 public class HoleRadiusYListener implements SeekBar.OnSeekBarChangeListener {
     public final MainActivity activity;
@@ -22,6 +23,13 @@ public class HoleRadiusYListener implements SeekBar.OnSeekBarChangeListener {
         // Runs for programmatic progress changes too, since fromUser is not checked.
         PrefsHelper.putIntPref("holeradiusy", progress, activity);
         activity.holeRadiusY = progress;
+        activity.edgeLightView.addColorLight(
+                activity.holeShape,
+                activity.holeX,
+                activity.holeY,
+                activity.holeRadiusX,
+                progress,
+                activity.holeCorner);
 
         // The broadcast goes out only when "ChangeWindowManager" is on, and after the preference
         // write.

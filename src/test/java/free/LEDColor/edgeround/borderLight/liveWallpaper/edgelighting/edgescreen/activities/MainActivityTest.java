@@ -162,6 +162,7 @@ public class MainActivityTest {
         e.centerYSeekBar.setProgress(200);
         e.holeRadiusXSeekBar.setProgress(80);
         e.holeRadiusYSeekBar.setProgress(70);
+        assertEquals(70, ring.halfSizeY);
         e.holeCornerSeekBar.setProgress(20);
         assertEquals(asList(100, 200, 80, 70, 20f), asList(ring.centerX, ring.centerY, ring.halfSizeX, ring.halfSizeY, ring.radii[0]));
         assertEquals(asList(100, 200, 80, 70, 20), saved("holex", "holey", "holeradius", "holeradiusy", "holecorner"));
