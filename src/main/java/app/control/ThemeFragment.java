@@ -394,6 +394,7 @@ public class ThemeFragment
                 )
         );
       }
+      pointer.close();
       return data;
     }
 
@@ -432,7 +433,7 @@ public class ThemeFragment
         // matching.
         int[] colorValues = { Color.parseColor(color1), Color.parseColor(color2), Color.parseColor(color3), Color.parseColor(color6), Color.parseColor(color7), Color.parseColor(color5), Color.parseColor(color1) };
         // Mark the last theme whose colors and shape match the saved settings
-        for (int i = 1; i < themes.size(); i = i + 1)
+        for (int i = 0; i < themes.size(); i = i + 1)
         {
           WallpaperSettings theme = (WallpaperSettings)themes.get(i);
           int[] themeColors = theme.colors;

@@ -116,6 +116,7 @@ public class SweepRing {
 
     public void setColors(int[] colours) {
         this.colors = colours;
+        colorStep = 1f / (colors.length - 1);
         updateGradientPositions();
         // Centered on the view; width and height are still 0 until setSize runs.
         sweepShader = new SweepGradient(width / 2, height / 2, colors, positions);
@@ -289,8 +290,8 @@ public class SweepRing {
     }
 
     /**
-     * Positions are spaced by colorStep, which is set in the constructor. For seven colors: 0.083,
-     * 0.25, 0.417, 0.583, 0.75, 0.917, and the last is pinned to 1.
+     * Positions are spaced by colorStep, one over the number of colors less one, set with the
+     * colors. For seven colors: 0.083, 0.25, 0.417, 0.583, 0.75, 0.917, and the last is pinned to 1.
      */
     public final void updateGradientPositions() {
         positions = new float[colors.length];

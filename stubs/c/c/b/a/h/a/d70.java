@@ -19,6 +19,16 @@ public class d70 extends b_2 {
         return "Stand-in ad";
     }
 
+    @Override
+    public String c() {
+        return "Stand-in ad headline";
+    }
+
+    /** The stand-in holds nothing to release. */
+    @Override
+    public void d() {
+    }
+
     public static class Icon {
         public Drawable b;
     }

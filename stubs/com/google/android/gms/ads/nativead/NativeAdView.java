@@ -14,6 +14,9 @@ public class NativeAdView extends FrameLayout {
         super(context, attrs);
     }
 
+    public void setHeadlineView(View view) {
+    }
+
     public void setCallToActionView(View view) {
     }
 

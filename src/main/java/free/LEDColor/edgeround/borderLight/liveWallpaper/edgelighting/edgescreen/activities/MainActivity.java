@@ -147,6 +147,7 @@ public class MainActivity extends g {
     public SquareImageView colorView6;
     public ImageView bgColorView;
     public CropImageView cropImageView;
+    public c.c.b.a.a.y.b_2 nativeAd;
     public ImageView photoBgView;
     public ImageView dotTypeView;
     public ImageView heartTypeView;
@@ -554,7 +555,7 @@ public class MainActivity extends g {
             config = (WallpaperSettings) appData.getSerializable("theme");
             // Only "update" edits the existing row. Any other value, including null, leads to a
             // new row on apply.
-            themeMode = intent.getStringExtra("active");
+            themeMode = intent.getExtras().getString("active", "");
             if (themeMode == null || !themeMode.equals("update")) {
                 applyText.setText(getResources().getString(R.string.text_create));
             } else {
@@ -913,12 +914,15 @@ public class MainActivity extends g {
         c.d.a.i.b(this, 1, getString(R.string.nativead), 0, new c.c.b.a.a.y.b_2.c_2() {
             @Override
             public void a(c.c.b.a.a.y.b_2 nativeAd) {
+                MainActivity.this.nativeAd = nativeAd;
                 CardView cardView = findViewById(R.id.cardview_native);
                 NativeAdView nativeAdView = (NativeAdView) getLayoutInflater().inflate(R.layout.admob_banner_native, null);
                 TextView headlineView = (TextView) nativeAdView.findViewById(R.id.ad_headline);
                 ImageView iconView = (ImageView) nativeAdView.findViewById(R.id.ad_app_icon);
                 TextView bodyView = (TextView) nativeAdView.findViewById(R.id.ad_body);
                 TextView callToActionView = (TextView) nativeAdView.findViewById(R.id.ad_call_to_action);
+                headlineView.setText(nativeAd.c());
+                nativeAdView.setHeadlineView(headlineView);
                 // A missing body, icon or call-to-action is hidden rather than left empty. The
                 // call-to-action view is registered with the ad only when it has text.
                 if (nativeAd.a() != null) {
@@ -1279,7 +1283,9 @@ public class MainActivity extends g {
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        if (nativeAd != null) {
+            nativeAd.d();
+        }
 
     }
 

@@ -48,6 +48,7 @@ public class Themes_Activity extends g {
     public String currentPage = "start";
     public ThemeFragment themeFragment;
     public int screenWidth = 0;
+    public c.c.b.a.a.y.b_2 nativeAd;
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -101,7 +102,7 @@ public class Themes_Activity extends g {
         i.b(this, 1, getString(R.string.nativead), 0, new c.c.b.a.a.y.b_2.c_2() {
             @Override
             public void a(c.c.b.a.a.y.b_2 unifiedNativeAd) {
-
+                nativeAd = unifiedNativeAd;
                 CardView cardView = findViewById(R.id.cardview_native);
                 NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.admob_banner_native, null);
 
@@ -110,7 +111,8 @@ public class Themes_Activity extends g {
                 TextView adBody = adView.findViewById(R.id.ad_body);
                 TextView adCallToAction = adView.findViewById(R.id.ad_call_to_action);
 
-
+                adHeadline.setText(unifiedNativeAd.c());
+                adView.setHeadlineView(adHeadline);
                 // Each optional ad asset is hidden when absent, so the card shows no empty text or
                 // icon.
                 if (unifiedNativeAd.a() == null) {
@@ -181,6 +183,9 @@ public class Themes_Activity extends g {
 
     public void onDestroy() {
         super.onDestroy();
+        if (nativeAd != null) {
+            nativeAd.d();
+        }
     }
 
 

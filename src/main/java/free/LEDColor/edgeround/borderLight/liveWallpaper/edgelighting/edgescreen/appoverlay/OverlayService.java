@@ -92,8 +92,8 @@ public class OverlayService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startid) {
         // Listens for "actionChangeWindowManager" so single settings can be re-applied to the live
-        // view. onDestroy unregisters it.
-        registerReceiver(receiver = new OverlayReceiver(), new IntentFilter("actionChangeWindowManager"));
+        // view. It is registered on the first start only; onDestroy unregisters it.
+        if (receiver == null) registerReceiver(receiver = new OverlayReceiver(), new IntentFilter("actionChangeWindowManager"));
         // After a START_STICKY restart the intent is null. In that case only the receiver is
         // registered and no notification is posted.
         if (intent != null && intent.getAction() != null) {
@@ -142,12 +142,14 @@ public class OverlayService extends Service {
 
                 Intent stopActivity = new Intent(this, OverlayService.class);
                 stopActivity.setAction("test.action.stop");
-                PendingIntent.getService(this, 0, stopActivity, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent stop = PendingIntent.getService(this, 0, stopActivity, PendingIntent.FLAG_UPDATE_CURRENT);
 
                 RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.layout_notification);
                 // Tapping the custom notification layout opens Themes_Activity in a new, cleared
                 // task.
                 remoteViews.setOnClickPendingIntent(R.id.lnOverlayWindow, activity);
+                // Its Stop button ends the overlay through the stop action.
+                remoteViews.setOnClickPendingIntent(R.id.txtStopOverlay, stop);
 
                 h notification;
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

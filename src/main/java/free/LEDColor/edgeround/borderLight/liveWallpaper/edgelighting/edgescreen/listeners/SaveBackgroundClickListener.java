@@ -52,11 +52,12 @@ public class SaveBackgroundClickListener implements View.OnClickListener {
             backgroundLink = file.getAbsolutePath();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
-        // If writing failed, backgroundLink is still null, and null is what gets stored and
-        // applied.
+        // Reached only when the image was written, so the stored and applied link is never null.
         PrefsHelper.putStringPref(activity, "backgroundlink", backgroundLink);
         activity.backgroundLink = backgroundLink;
         activity.backgroundImage.applyBackground(2,activity.backgroundColor,backgroundLink);

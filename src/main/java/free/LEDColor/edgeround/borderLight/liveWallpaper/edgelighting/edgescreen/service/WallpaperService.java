@@ -84,26 +84,31 @@ public class WallpaperService extends android.service.wallpaper.WallpaperService
                 // lockCanvas can return null while the surface is unavailable. The frame is then
                 // skipped, and the loop still reschedules.
                 canvas = holder.lockCanvas();
-                if (canvas != null) {
-                    // Settings are applied on the first drawable frame and again after every
-                    // non-stop broadcast sets needsInit.
-                    if (lightRenderer != null && needsInit) {
-                        shapeRenderer.applyShape("actionFinishlivewallpaper");
-                        shapeRenderer.applyBackground("actionFinishlivewallpaper");
-                        shapeRenderer.applyHole("actionFinishlivewallpaper");
-                        shapeRenderer.applyInfinity("actionFinishlivewallpaper");
-                        shapeRenderer.applyNotch("actionFinishlivewallpaper");
-                        shapeRenderer.applySpeedAndPosition("actionFinishlivewallpaper");
-                        shapeRenderer.applyColors("actionFinishlivewallpaper");
-                        needsInit = false;
+                try {
+                    if (canvas != null) {
+                        // Settings are applied on the first drawable frame and again after every
+                        // non-stop broadcast sets needsInit.
+                        if (lightRenderer != null && needsInit) {
+                            shapeRenderer.applyShape("actionFinishlivewallpaper");
+                            shapeRenderer.applyBackground("actionFinishlivewallpaper");
+                            shapeRenderer.applyHole("actionFinishlivewallpaper");
+                            shapeRenderer.applyInfinity("actionFinishlivewallpaper");
+                            shapeRenderer.applyNotch("actionFinishlivewallpaper");
+                            shapeRenderer.applySpeedAndPosition("actionFinishlivewallpaper");
+                            shapeRenderer.applyColors("actionFinishlivewallpaper");
+                            needsInit = false;
+                        }
+                        lightRenderer.draw(canvas);
                     }
-                    lightRenderer.draw(canvas);
-                }
-                if (canvas != null) {
-                    try {
-                        holder.unlockCanvasAndPost(canvas);
-                    } catch (Exception e) {
-                        Toast.makeText(getApplicationContext(), "installation failed", Toast.LENGTH_SHORT).show();
+                } finally {
+                    // A locked canvas is posted even when applying or drawing threw, so the next
+                    // frame can lock it again.
+                    if (canvas != null) {
+                        try {
+                            holder.unlockCanvasAndPost(canvas);
+                        } catch (Exception e) {
+                            Toast.makeText(getApplicationContext(), "installation failed", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 }
             }
@@ -118,6 +123,7 @@ public class WallpaperService extends android.service.wallpaper.WallpaperService
         @Override
         public void onDestroy() {
             super.onDestroy();
+            handler.removeCallbacks(drawRunnable);
             unregisterReceiver(controlReceiver);
         }
 

@@ -16,7 +16,7 @@ public class RadioImageView extends ImageView {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int width = widthMeasureSpec;
+        int width = MeasureSpec.getSize(widthMeasureSpec);
         // Height is 16/9 of the value taken as width, rounded down. For example, 900 gives 1600.
         int height = width * 16 / 9;
         setMeasuredDimension(width, height);

@@ -13,7 +13,7 @@ public class SquareImageView extends ImageView {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int width = widthMeasureSpec;
+        int width = MeasureSpec.getSize(widthMeasureSpec);
         // Sets height to the same value as width, so the view is square.
         int height = width;
         setMeasuredDimension(width, height);

@@ -21,6 +21,7 @@ import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -83,6 +84,17 @@ public class MainActivityTest {
         SweepRing ring = e.edgeLightView.lightEngine;
         assertEquals(asList(40f, 7f, 50, "line", "No", "No", 160),
                 asList(ring.strokeWidth, ring.speed, ring.cornerX, ring.maskMode, ring.shape, ring.wave, ring.startGap));
+    }
+
+    @Test
+    public void aThemeWithoutTheModeExtraOpensToCreate() {
+        Themes_Activity themes = EditorStarter.themes();
+        themes.themeFragment.themeList.getChildAt(0).findViewById(R.id.imgEditTheme).performClick();
+        Intent intent = shadowOf(themes).getNextStartedActivity();
+        intent.removeExtra("active");
+        MainActivity e = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        assertEquals("Create", e.applyText.getText().toString());
+        assertEquals("Create", e.updateText.getText().toString());
     }
 
     @Test

@@ -66,6 +66,7 @@ public class NativeAdCardTest {
         assertEquals(1, card.getChildCount());
         NativeAdView first = (NativeAdView) card.getChildAt(0);
         d70 standIn = new d70();
+        assertEquals(standIn.c(), ((TextView) first.findViewById(R.id.ad_headline)).getText().toString());
         assertEquals(standIn.a(), ((TextView) first.findViewById(R.id.ad_body)).getText().toString());
         TextView action = first.findViewById(R.id.ad_call_to_action);
         assertEquals(View.VISIBLE, action.getVisibility());

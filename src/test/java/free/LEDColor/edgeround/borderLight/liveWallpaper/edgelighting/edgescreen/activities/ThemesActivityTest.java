@@ -236,6 +236,10 @@ public class ThemesActivityTest {
         PrefsHelper.putStringPref(app, "color4", "#FF0081");
         reload();
         assertEquals(-1, controller.get().themeFragment.adapter.selectedPosition);
+
+        use(0).performClick();
+        reload();
+        assertEquals(0, controller.get().themeFragment.adapter.selectedPosition);
     }
 
     @Test

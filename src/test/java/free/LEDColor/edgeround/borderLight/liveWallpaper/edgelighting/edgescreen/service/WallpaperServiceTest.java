@@ -41,11 +41,12 @@ public class WallpaperServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
     // An engine gets no real surface here: its holder hands out a canvas on this bitmap.
     private final Bitmap frame = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
-    private int frames;
+    private int frames, posted;
 
     private WallpaperService.LiveEngine startEngine() {
         SurfaceHolder holder = (SurfaceHolder) Proxy.newProxyInstance(SurfaceHolder.class.getClassLoader(),
                 new Class<?>[]{SurfaceHolder.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("unlockCanvasAndPost")) posted++;
                     if (!method.getName().equals("lockCanvas")) return null;
                     frames++;
                     return new Canvas(frame);
@@ -92,6 +93,15 @@ public class WallpaperServiceTest {
             assertEquals(255, Color.alpha(pixel));
             assertNotEquals(background, pixel);
         }
+    }
+
+    @Test
+    public void aFrameThatFailsStillPostsItsCanvas() {
+        PrefsHelper.putStringPref(app, "finish_color1", "no colour");
+        startEngine();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(90));
+        assertTrue(frames > 1);
+        assertEquals(frames, posted);
     }
 
     @Test

@@ -18,6 +18,7 @@ import d.a.a.a.a.a.a.prefs.PrefsHelper;
 import ui.sweep.SweepRing;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +41,14 @@ public class ThemeApplierTest {
         PrefsHelper.putStringPref(app, "finish_backgroundcolor", null);
         applier.applyBackground("actionFinishlivewallpaper");
         assertEquals(Color.BLACK, ring.backgroundBitmap.getPixel(4, 4));
+    }
+
+    @Test
+    public void gradientPositionsSpreadAnyNumberOfColoursUpToOne() {
+        ring.setColors(new int[]{Color.RED, Color.YELLOW, Color.GREEN, Color.CYAN, Color.BLUE,
+                Color.MAGENTA, Color.WHITE, Color.GRAY, Color.RED});
+        float[] expected = {1 / 16f, 3 / 16f, 5 / 16f, 7 / 16f, 9 / 16f, 11 / 16f, 13 / 16f, 15 / 16f, 1f};
+        assertArrayEquals(expected, ring.positions, 0.0001f);
     }
 
     @Test
