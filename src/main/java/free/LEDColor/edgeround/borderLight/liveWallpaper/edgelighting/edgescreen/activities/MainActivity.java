@@ -1287,6 +1287,7 @@ public class MainActivity extends g {
             nativeAd.d();
         }
 
+
     }
 
     @Override

@@ -103,6 +103,7 @@ public class Themes_Activity extends g {
             @Override
             public void a(c.c.b.a.a.y.b_2 unifiedNativeAd) {
                 nativeAd = unifiedNativeAd;
+
                 CardView cardView = findViewById(R.id.cardview_native);
                 NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.admob_banner_native, null);
 
@@ -113,6 +114,7 @@ public class Themes_Activity extends g {
 
                 adHeadline.setText(unifiedNativeAd.c());
                 adView.setHeadlineView(adHeadline);
+
                 // Each optional ad asset is hidden when absent, so the card shows no empty text or
                 // icon.
                 if (unifiedNativeAd.a() == null) {
