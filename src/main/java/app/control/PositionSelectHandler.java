@@ -9,9 +9,9 @@ import app.theme.OnPositionSelectedListener;
 
 import common.util.IntentHelper;
 
-import d.a.a.a.a.a.a.model.WallpaperSettings;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.model.WallpaperSettings;
 
-import d.a.a.a.a.a.a.prefs.PrefsHelper;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.prefs.PrefsHelper;
 
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.appoverlay.OverlayService;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.service.WallpaperService;

@@ -4,7 +4,7 @@ import android.app.WallpaperManager;
 import android.content.Intent;
 import android.view.View;
 
-import d.a.a.a.a.a.a.prefs.PrefsHelper;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.prefs.PrefsHelper;
 
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.appoverlay.OverlayService;
 

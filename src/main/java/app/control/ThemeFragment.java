@@ -28,8 +28,8 @@ import common.util.IntentHelper;
 
 import app.wallpaper.adapter.ThemeAdapter;
 import app.database.ThemeDatabase;
-import d.a.a.a.a.a.a.model.WallpaperSettings;
-import d.a.a.a.a.a.a.prefs.PrefsHelper;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.model.WallpaperSettings;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.prefs.PrefsHelper;
 
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.R;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.appoverlay.OverlayService;

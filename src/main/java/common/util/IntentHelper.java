@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.control.ThemeFragment;
-import d.a.a.a.a.a.a.prefs.PrefsHelper;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.prefs.PrefsHelper;
 
 /**
  * Small builders shared by the screens: broadcast intents, string builders, colour prefs and the

@@ -16,7 +16,7 @@ import android.graphics.Shader;
 import android.graphics.SweepGradient;
 import android.util.Log;
 
-import d.a.a.a.a.a.a.prefs.PrefsHelper;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.prefs.PrefsHelper;
 
 /**
  * Strokes a rotating sweep gradient along an inset rounded border, with an optional top wave and

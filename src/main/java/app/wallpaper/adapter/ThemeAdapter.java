@@ -22,9 +22,9 @@ import c.c.b.a.a.t.g;
 import com.bumptech.glide.Glide;
 
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.R;
-import d.a.a.a.a.a.a.model.WallpaperSettings;
-import d.a.a.a.a.a.a.targets.EdgeLightBitmapTarget;
-import d.a.a.a.a.a.a.targets.RadioImageTarget;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.model.WallpaperSettings;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.targets.EdgeLightBitmapTarget;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.targets.RadioImageTarget;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.theme.ThemeApplier;
 import app.theme.OnPositionSelectedListener;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.views.EdgeLightView;

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.activities.MainActivity;
-import d.a.a.a.a.a.a.model.WallpaperSettings;
-import d.a.a.a.a.a.a.prefs.PrefsHelper;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.model.WallpaperSettings;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.prefs.PrefsHelper;
 
 public class ThemeApplyClickListener implements View.OnClickListener {
 

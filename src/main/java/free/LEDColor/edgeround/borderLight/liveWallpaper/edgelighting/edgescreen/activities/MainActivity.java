@@ -107,9 +107,9 @@ import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.EmojiSelectListener;
 import app.wallpaper.adapter.BorderTypeAdapter;
 import app.database.ThemeDatabase;
-import d.a.a.a.a.a.a.model.WallpaperSettings;
-import d.a.a.a.a.a.a.prefs.PrefsHelper;
-import d.a.a.a.a.a.a.targets.EdgeLightBitmapTarget2;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.model.WallpaperSettings;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.prefs.PrefsHelper;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.targets.EdgeLightBitmapTarget2;
 
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.appoverlay.OverlayService;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.service.WallpaperService;

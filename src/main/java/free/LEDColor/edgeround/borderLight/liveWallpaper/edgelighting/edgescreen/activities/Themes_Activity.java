@@ -31,7 +31,7 @@ import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.PrivacyListener;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.RateAppClickListener;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.ShareAppListener;
-import d.a.a.a.a.a.a.prefs.PrefsHelper;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.prefs.PrefsHelper;
 
 /**
  * Hosts ThemeFragment and a native ad card. It pauses this app's live wallpaper while visible and

@@ -2,7 +2,7 @@ package free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescree
 
 import android.view.View;
 
-import d.a.a.a.a.a.a.prefs.PrefsHelper;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.prefs.PrefsHelper;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.activities.MainActivity;
 
 /**

@@ -8,7 +8,7 @@ import android.view.View;
 
 import ad.interstitial.AdManager;
 import ad.interstitial.FinishCallback;
-import d.a.a.a.a.a.a.model.WallpaperSettings;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.model.WallpaperSettings;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.R;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.activities.MainActivity;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.activities.Themes_Activity;

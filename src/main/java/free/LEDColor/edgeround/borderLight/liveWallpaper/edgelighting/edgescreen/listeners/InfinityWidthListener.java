@@ -3,7 +3,7 @@ package free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescree
 import android.content.Intent;
 import android.widget.SeekBar;
 
-import d.a.a.a.a.a.a.prefs.PrefsHelper;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.prefs.PrefsHelper;
 import common.util.IntentHelper;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.activities.MainActivity;
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.SeekBar;
 
 import common.util.IntentHelper;
-import d.a.a.a.a.a.a.prefs.PrefsHelper;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.prefs.PrefsHelper;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.activities.MainActivity;
 
 public class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener {

@@ -14,7 +14,7 @@ import c.b.a.h;
 import c.b.a.q.k.c_2;
 import c.b.a.s.e;
 
-import d.a.a.a.a.a.a.prefs.PrefsHelper;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.prefs.PrefsHelper;
 
 import ui.sweep.SweepRing;
 

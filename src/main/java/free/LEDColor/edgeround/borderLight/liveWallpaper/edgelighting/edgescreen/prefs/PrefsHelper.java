@@ -1,4 +1,4 @@
-package d.a.a.a.a.a.a.prefs;
+package free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.prefs;
 
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -1,4 +1,4 @@
-package d.a.a.a.a.a.a.model;
+package free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.model;
 
 import java.io.Serializable;
 

@@ -1,4 +1,4 @@
-package d.a.a.a.a.a.a.targets;
+package free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.targets;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
