@@ -109,7 +109,7 @@ import app.wallpaper.adapter.BorderTypeAdapter;
 import app.database.ThemeDatabase;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.model.WallpaperSettings;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.prefs.PrefsHelper;
-import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.targets.EdgeLightBitmapTarget2;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.targets.EdgeLightBitmapTarget;
 
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.appoverlay.OverlayService;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.service.WallpaperService;
@@ -308,7 +308,7 @@ public class MainActivity extends g {
                 // index is looked up in the view's own emojiPaths, not in this activity's list.
                 int parseInt = Integer.parseInt(str7.substring(5));
                 h w3 = c.b.a.b_2.d(edgeLightView2.getContext()).k().w((String) edgeLightView2.emojiPaths.get(parseInt));
-                w3.v(new EdgeLightBitmapTarget2(edgeLightView2, str7), bitmap, w3, c.b.a.s.e.a);
+                w3.v(new EdgeLightBitmapTarget(edgeLightView2, str7), bitmap, w3, c.b.a.s.e.a);
             } catch (Exception unused) {
             }
         }
