@@ -10,7 +10,7 @@ import android.widget.Toast;
 public class NoTopicToastListener implements CompoundButton.OnCheckedChangeListener {
 
     /**
-     * Fragment whose k() supplies the context for the toast.
+     * Fragment whose getContext() supplies the context for the toast.
      */
     public final ThemeFragment fragment;
 
@@ -23,7 +23,7 @@ public class NoTopicToastListener implements CompoundButton.OnCheckedChangeListe
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Only turning the switch on shows the toast; unchecking it is silent.
         if (isChecked) {
-            Toast.makeText(fragment.k(), "No topic selected", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), "No topic selected", Toast.LENGTH_SHORT).show();
         }
     }
 }

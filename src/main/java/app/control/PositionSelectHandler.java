@@ -21,7 +21,7 @@ import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen
  */
 public class PositionSelectHandler implements OnPositionSelectedListener {
     /**
-     * Fragment that supplies the theme list, the adapter and k() for prefs.
+     * Fragment that supplies the theme list, the adapter and getContext() for prefs.
      */
     public final ThemeFragment fragment;
 
@@ -36,25 +36,25 @@ public class PositionSelectHandler implements OnPositionSelectedListener {
         if (!fragment.isServiceRunning(OverlayService.class)) {
             // Field names do not match the keys (lightHeight goes to finish_size). ThemeApplier
             // reads these finish_ keys by name, so each pair must stay as it is.
-            PrefsHelper.putIntPref("finish_size", ts.lightHeight, fragment.k());
-            PrefsHelper.putIntPref("finish_top", ts.borderWidth, fragment.k());
-            PrefsHelper.putIntPref("finish_bottom", ts.borderHeight, fragment.k());
-            PrefsHelper.putIntPref("finish_notchtop", ts.duration, fragment.k());
-            PrefsHelper.putIntPref("finish_notchradiustop", ts.thickness, fragment.k());
-            PrefsHelper.putIntPref("finish_notchradiusbottom", ts.radius, fragment.k());
-            PrefsHelper.putIntPref("finish_notchbottom", ts.delay, fragment.k());
-            PrefsHelper.putIntPref("finish_notchheight", ts.alpha, fragment.k());
+            PrefsHelper.putIntPref("finish_size", ts.lightHeight, fragment.getContext());
+            PrefsHelper.putIntPref("finish_top", ts.borderWidth, fragment.getContext());
+            PrefsHelper.putIntPref("finish_bottom", ts.borderHeight, fragment.getContext());
+            PrefsHelper.putIntPref("finish_notchtop", ts.duration, fragment.getContext());
+            PrefsHelper.putIntPref("finish_notchradiustop", ts.thickness, fragment.getContext());
+            PrefsHelper.putIntPref("finish_notchradiusbottom", ts.radius, fragment.getContext());
+            PrefsHelper.putIntPref("finish_notchbottom", ts.delay, fragment.getContext());
+            PrefsHelper.putIntPref("finish_notchheight", ts.alpha, fragment.getContext());
 
-            PrefsHelper.putIntPref("finish_holex", ts.offsetX, fragment.k());
-            PrefsHelper.putIntPref("finish_holey", ts.offsetY, fragment.k());
-            PrefsHelper.putIntPref("finish_holeradius", ts.padding, fragment.k());
-            PrefsHelper.putIntPref("finish_holeradiusy", ts.margin, fragment.k());
-            PrefsHelper.putIntPref("finish_holecorner", ts.rotation, fragment.k());
+            PrefsHelper.putIntPref("finish_holex", ts.offsetX, fragment.getContext());
+            PrefsHelper.putIntPref("finish_holey", ts.offsetY, fragment.getContext());
+            PrefsHelper.putIntPref("finish_holeradius", ts.padding, fragment.getContext());
+            PrefsHelper.putIntPref("finish_holeradiusy", ts.margin, fragment.getContext());
+            PrefsHelper.putIntPref("finish_holecorner", ts.rotation, fragment.getContext());
 
-            PrefsHelper.putIntPref("finish_infilitywidth", ts.repeatCount, fragment.k());
-            PrefsHelper.putIntPref("finish_infilityheight", ts.speedLevel, fragment.k());
-            PrefsHelper.putIntPref("finish_infilityradius", ts.brightness, fragment.k());
-            PrefsHelper.putIntPref("finish_infilityradiusb", ts.saturation, fragment.k());
+            PrefsHelper.putIntPref("finish_infilitywidth", ts.repeatCount, fragment.getContext());
+            PrefsHelper.putIntPref("finish_infilityheight", ts.speedLevel, fragment.getContext());
+            PrefsHelper.putIntPref("finish_infilityradius", ts.brightness, fragment.getContext());
+            PrefsHelper.putIntPref("finish_infilityradiusb", ts.saturation, fragment.getContext());
 
             // colors needs at least six entries, or indexing below throws
             // ArrayIndexOutOfBoundsException.
@@ -82,7 +82,7 @@ public class PositionSelectHandler implements OnPositionSelectedListener {
                                                             IntentHelper.saveColorPref(
                                                                     fragment,
                                                                     t[0],
-                                                                    fragment.k(),
+                                                                    fragment.getContext(),
                                                                     "finish_color1"),
                                                             "finish_color2"),
                                                     "finish_color3"),
@@ -91,28 +91,28 @@ public class PositionSelectHandler implements OnPositionSelectedListener {
                             "finish_color4"),
                     "finish_holesharp",
                     ts.label);
-            PrefsHelper.putStringPref(fragment.k(), "finish_infilitysharp", ts.author);
+            PrefsHelper.putStringPref(fragment.getContext(), "finish_infilitysharp", ts.author);
 
-            PrefsHelper.putIntPref("finish_speed", ts.lightWidth, fragment.k());
+            PrefsHelper.putIntPref("finish_speed", ts.lightWidth, fragment.getContext());
 
             boolean checkNotch = ts.enabled;
-            PrefsHelper.putBooleanPref("finish_checknotch", checkNotch, fragment.k());
+            PrefsHelper.putBooleanPref("finish_checknotch", checkNotch, fragment.getContext());
 
-            PrefsHelper.putStringPref(fragment.k(), "finish_shape", ts.imageUrl);
-            PrefsHelper.putIntPref("finish_background", ts.shape, fragment.k());
-            PrefsHelper.putStringPref(fragment.k(), "finish_backgroundcolor", ts.title);
-            PrefsHelper.putStringPref(fragment.k(), "finish_backgroundlink", ts.description);
+            PrefsHelper.putStringPref(fragment.getContext(), "finish_shape", ts.imageUrl);
+            PrefsHelper.putIntPref("finish_background", ts.shape, fragment.getContext());
+            PrefsHelper.putStringPref(fragment.getContext(), "finish_backgroundcolor", ts.title);
+            PrefsHelper.putStringPref(fragment.getContext(), "finish_backgroundlink", ts.description);
 
             // Saved before the wallpaper check, so the theme is kept even if the picker is opened
             // and then cancelled.
             fragment.saveThemeSettings(ts);
 
             // if this app's live wallpaper is not the active one, open the live wallpaper picker
-            WallpaperManager wallpaperManager = WallpaperManager.getInstance(fragment.k());
+            WallpaperManager wallpaperManager = WallpaperManager.getInstance(fragment.getContext());
             WallpaperInfo wallpaperInfo = wallpaperManager.getWallpaperInfo();
             // getWallpaperInfo returns null when the current wallpaper is not a live wallpaper,
             // which counts as not set.
-            boolean set = wallpaperInfo != null && wallpaperInfo.getPackageName().equals(fragment.k().getPackageName());
+            boolean set = wallpaperInfo != null && wallpaperInfo.getPackageName().equals(fragment.getContext().getPackageName());
 
             if (!set) {
                 // apply theme
@@ -120,7 +120,7 @@ public class PositionSelectHandler implements OnPositionSelectedListener {
                 pickWallpapers = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
                 pickWallpapers.putExtra(
                         "android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",
-                        new ComponentName(fragment.k(), WallpaperService.class)
+                        new ComponentName(fragment.getContext(), WallpaperService.class)
                 );
                 // Returning here skips the adapter update, so the selection highlight only moves
                 // once the wallpaper is already active.
@@ -133,7 +133,7 @@ public class PositionSelectHandler implements OnPositionSelectedListener {
             // set to All.
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "All");
-            fragment.k().sendBroadcast(intent);
+            fragment.getContext().sendBroadcast(intent);
         }
 
         // Reached only when this app's live wallpaper is already active or the overlay is running.

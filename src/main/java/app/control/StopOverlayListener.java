@@ -27,7 +27,7 @@ public class StopOverlayListener  implements View.OnClickListener{
         // A failure to clear the wallpaper is swallowed, so the overlay is still stopped below.
         try {
 
-            WallpaperManager wallpaperManager = WallpaperManager.getInstance(fragment.k());
+            WallpaperManager wallpaperManager = WallpaperManager.getInstance(fragment.getContext());
             wallpaperManager.clear();
 
         } catch (Exception e) {
@@ -36,11 +36,11 @@ public class StopOverlayListener  implements View.OnClickListener{
         // The stop intent and the ChangeWindowManager reset happen only while OverlayService is
         // running.
         if (fragment.isServiceRunning(OverlayService.class)) {
-            Intent intent = new Intent(fragment.k(), OverlayService.class);
+            Intent intent = new Intent(fragment.getContext(), OverlayService.class);
             intent.setAction("test.action.stop");
-            // Throws NullPointerException if k() returns null at this point.
-            Objects.requireNonNull(fragment.k()).stopService(intent);
-            PrefsHelper.putBooleanPref("ChangeWindowManager", false, fragment.k());
+            // Throws NullPointerException if getContext() returns null at this point.
+            Objects.requireNonNull(fragment.getContext()).stopService(intent);
+            PrefsHelper.putBooleanPref("ChangeWindowManager", false, fragment.getContext());
         }
     }
 

@@ -2,6 +2,7 @@ package app.control;
 
 import android.annotation.SuppressLint;
 import android.app.ActivityManager;
+import android.app.Fragment;
 import android.app.ProgressDialog;
 import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
@@ -22,8 +23,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.n.b.m;
-
 import common.util.IntentHelper;
 
 import app.wallpaper.adapter.ThemeAdapter;
@@ -43,7 +42,7 @@ import java.util.List;
  * wallpaper or the overlay is active in a switch.
  */
 public class ThemeFragment
-  extends m
+  extends Fragment
 {
   public ThemeAdapter adapter;
   public Handler handler = new Handler();
@@ -66,21 +65,21 @@ public class ThemeFragment
   public ThemeFragment() {}
 
   @Override
-  public void b0()
+  public void onResume()
   {
-    N = true;
-    android.app.WallpaperInfo localWallpaperInfo = WallpaperManager.getInstance(k()).getWallpaperInfo();
+    super.onResume();
+    android.app.WallpaperInfo localWallpaperInfo = WallpaperManager.getInstance(getContext()).getWallpaperInfo();
 
     boolean serviceStatus;
     // getWallpaperInfo returns null while a static image wallpaper is set, so only a live
     // wallpaper from this package takes the first branch.
-    if ((localWallpaperInfo != null) && (localWallpaperInfo.getPackageName().equals(k().getPackageName())))
+    if ((localWallpaperInfo != null) && (localWallpaperInfo.getPackageName().equals(getContext().getPackageName())))
     {
       wallpaperInactive = false;
       // When this package's live wallpaper is current, a stop broadcast is sent each time this
       // method runs.
       Intent intent = IntentHelper.createBroadcastIntent("actionsetlivewallpaper", "actionStoplivewallpaper", "stop");
-      k().sendBroadcast(intent);
+      getContext().sendBroadcast(intent);
     }
     else
     {
@@ -96,7 +95,7 @@ public class ThemeFragment
       wallpaperSwitch.setChecked(false);
     }
 
-    progressDialog = new ProgressDialog(k());
+    progressDialog = new ProgressDialog(getContext());
     progressDialog.setMessage("Loading data ...");
     progressDialog.show();
     // The load starts 300 ms after the dialog is shown. The dialog is dismissed only at the end of
@@ -111,26 +110,26 @@ public class ThemeFragment
   }
 
   @Override
-  public void d0()
+  public void onPause()
   {
-    N = true;
+    super.onPause();
   }
 
   @Override
-  public void f0(View paramView, Bundle bundle)
+  public void onViewCreated(View paramView, Bundle bundle)
   {
     DisplayMetrics dimensions = new DisplayMetrics();
-    g().getWindowManager().getDefaultDisplay().getMetrics(dimensions);
+    getActivity().getWindowManager().getDefaultDisplay().getMetrics(dimensions);
     screenWidth = dimensions.widthPixels;
     themes = new ArrayList<Object>();
 
-    databaseHelper = new ThemeDatabase(k(), "ThemeDataBase", null, 1);
+    databaseHelper = new ThemeDatabase(getContext(), "ThemeDataBase", null, 1);
     // IF NOT EXISTS leaves an existing table and its rows untouched, so this can run on every
     // call. The column order here is what both the seed inserts and the cursor indexes in
     // ThemeLoadTask rely on.
     databaseHelper.getWritableDatabase().execSQL("CREATE TABLE IF NOT EXISTS Themes(Id INTEGER PRIMARY KEY AUTOINCREMENT, title TEXT, speed INTEGER, size INTEGER,cornerTop INTEGER, cornerBottom INTEGER, color1 TEXT, color2 TEXT, color3 TEXT, color4 TEXT, color5 TEXT, color6 TEXT, shape TEXT, checkBackground INTEGER, colorBg TEXT, linkBg TEXT, notchTop INTEGER, notchBottom INTEGER, notchHeight INTEGER, notchRadiusBottom INTEGER, notchRadiusTop INTEGER, notchCheck INTEGER, holeX INTEGER, holeY INTEGER, holeRadiusX INTEGER, holeRadiusY INTEGER, holeCorner INTEGER, holeShape TEXT, infilityWidth INTEGER, infilityHeight INTEGER, infilityRadiusTop INTEGER, infilityRadiusBottom INTEGER, infilityShape TEXT)");
     // Seed the sample themes only once
-    if (!PrefsHelper.getBooleanPref("startdatabase", k()))
+    if (!PrefsHelper.getBooleanPref("startdatabase", getContext()))
     {
       // This value is used for notchTop and notchBottom. For example, a 1080-pixel-wide screen
       // gives 1080 / 2 - 200 = 340, and holeX gets 540. Screens narrower than 400 pixels give a
@@ -326,13 +325,13 @@ public class ThemeFragment
       databaseHelper.executeSql(tenthInsert);
       // The flag is written only after all ten inserts. If an insert throws first, seeding runs
       // again next time, and rows already inserted are added a second time with new Ids.
-      PrefsHelper.putBooleanPref("startdatabase", true, k());
+      PrefsHelper.putBooleanPref("startdatabase", true, getContext());
     }
 
-    GridLayoutManager layoutManager = new GridLayoutManager(k(), 2);
-    adapter = new ThemeAdapter(themes, k(), new PositionSelectHandler(this));
+    GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
+    adapter = new ThemeAdapter(themes, getContext(), new PositionSelectHandler(this));
     // Orientation 0 is horizontal, and the list uses this manager.
-    themeList.setLayoutManager(new LinearLayoutManager(k(), 0, false));
+    themeList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
     themeList.setAdapter(adapter);
     wallpaperSwitch.setOnClickListener(new StopOverlayListener(this));
     wallpaperSwitch.setOnCheckedChangeListener(new NoTopicToastListener(this));
@@ -414,19 +413,19 @@ public class ThemeFragment
       adapter.notifyDataSetChanged();
       // The selection is reset on every load, so a previous match does not survive a reload.
       selectedIndex = -1;
-      WallpaperInfo currentWallpaper = WallpaperManager.getInstance(k()).getWallpaperInfo();
+      WallpaperInfo currentWallpaper = WallpaperManager.getInstance(getContext()).getWallpaperInfo();
       boolean wallpaperActive = isServiceRunning(OverlayService.class);
       // A match is only searched for when this package's live wallpaper is current or
       // OverlayService is running. Otherwise selectedIndex stays -1 and no item is marked.
-      if (((currentWallpaper != null) && (currentWallpaper.getPackageName().equals(k().getPackageName()))) || (wallpaperActive))
+      if (((currentWallpaper != null) && (currentWallpaper.getPackageName().equals(getContext().getPackageName()))) || (wallpaperActive))
       {
-        String color1 = PrefsHelper.getStringPref("color1", k());
-        String color2 = PrefsHelper.getStringPref("color2", k());
-        String color3 = PrefsHelper.getStringPref("color3", k());
-        String color6 = PrefsHelper.getStringPref("color5", k());
-        String color7 = PrefsHelper.getStringPref("color6", k());
-        String color5 = PrefsHelper.getStringPref("color4", k());
-        String shape = PrefsHelper.getStringPref("shape", k());
+        String color1 = PrefsHelper.getStringPref("color1", getContext());
+        String color2 = PrefsHelper.getStringPref("color2", getContext());
+        String color3 = PrefsHelper.getStringPref("color3", getContext());
+        String color6 = PrefsHelper.getStringPref("color5", getContext());
+        String color7 = PrefsHelper.getStringPref("color6", getContext());
+        String color5 = PrefsHelper.getStringPref("color4", getContext());
+        String shape = PrefsHelper.getStringPref("shape", getContext());
         // The order here must mirror saveThemeSettings: index 3 reads "color5", 4 reads "color6",
         // 5 reads "color4", and 6 repeats "color1". Each theme's colors array has the same layout,
         // with index 6 again taken from column 6, so reordering either side stops any theme from
@@ -466,25 +465,25 @@ public class ThemeFragment
    */
   public final void saveThemeSettings(WallpaperSettings settings)
   {
-    PrefsHelper.putIntPref("size", settings.lightHeight, k());
-    PrefsHelper.putIntPref("top", settings.borderWidth, k());
-    PrefsHelper.putIntPref("bottom", settings.borderHeight, k());
-    PrefsHelper.putIntPref("notchtop", settings.duration, k());
-    PrefsHelper.putIntPref("notchradiustop", settings.thickness, k());
-    PrefsHelper.putIntPref("notchradiusbottom", settings.radius, k());
-    PrefsHelper.putIntPref("notchbottom", settings.delay, k());
-    PrefsHelper.putIntPref("notchheight", settings.alpha, k());
-    PrefsHelper.putIntPref("holex", settings.offsetX, k());
-    PrefsHelper.putIntPref("holey", settings.offsetY, k());
-    PrefsHelper.putIntPref("holeradius", settings.padding, k());
-    PrefsHelper.putIntPref("holeradiusy", settings.margin, k());
-    PrefsHelper.putIntPref("holecorner", settings.rotation, k());
-    PrefsHelper.putIntPref("infilitywidth", settings.repeatCount, k());
-    PrefsHelper.putIntPref("infilityheight", settings.speedLevel, k());
-    PrefsHelper.putIntPref("infilityradius", settings.brightness, k());
-    PrefsHelper.putIntPref("infilityradiusb", settings.saturation, k());
+    PrefsHelper.putIntPref("size", settings.lightHeight, getContext());
+    PrefsHelper.putIntPref("top", settings.borderWidth, getContext());
+    PrefsHelper.putIntPref("bottom", settings.borderHeight, getContext());
+    PrefsHelper.putIntPref("notchtop", settings.duration, getContext());
+    PrefsHelper.putIntPref("notchradiustop", settings.thickness, getContext());
+    PrefsHelper.putIntPref("notchradiusbottom", settings.radius, getContext());
+    PrefsHelper.putIntPref("notchbottom", settings.delay, getContext());
+    PrefsHelper.putIntPref("notchheight", settings.alpha, getContext());
+    PrefsHelper.putIntPref("holex", settings.offsetX, getContext());
+    PrefsHelper.putIntPref("holey", settings.offsetY, getContext());
+    PrefsHelper.putIntPref("holeradius", settings.padding, getContext());
+    PrefsHelper.putIntPref("holeradiusy", settings.margin, getContext());
+    PrefsHelper.putIntPref("holecorner", settings.rotation, getContext());
+    PrefsHelper.putIntPref("infilitywidth", settings.repeatCount, getContext());
+    PrefsHelper.putIntPref("infilityheight", settings.speedLevel, getContext());
+    PrefsHelper.putIntPref("infilityradius", settings.brightness, getContext());
+    PrefsHelper.putIntPref("infilityradiusb", settings.saturation, getContext());
     int[] colors = settings.colors;
-    Context context = k();
+    Context context = getContext();
     // Each saveColorPref call returns the Context passed to the next one, and the last result is
     // the Context used for "holesharp". Index 3 goes to "color5", 4 to "color6" and 5 to "color4",
     // the same mapping the match in onPostExecute reads back.
@@ -494,16 +493,16 @@ public class ThemeFragment
     Context context4 = IntentHelper.saveColorPref(this, colors[3], context3, "color5");
     Context context5 = IntentHelper.saveColorPref(this, colors[4], context4, "color6");
     PrefsHelper.putStringPref(IntentHelper.saveColorPref(this, colors[5], context5, "color4"), "holesharp", settings.label);
-    PrefsHelper.putStringPref(k(), "infilitysharp", settings.author);
-    PrefsHelper.putIntPref("speed", settings.lightWidth, k());
-    PrefsHelper.putBooleanPref("checknotch", settings.enabled, k());
-    PrefsHelper.putStringPref(k(), "shape", settings.imageUrl);
-    PrefsHelper.putIntPref("background", settings.shape, k());
-    PrefsHelper.putStringPref(k(), "backgroundcolor", settings.title);
-    PrefsHelper.putStringPref(k(), "backgroundlink", settings.description);
+    PrefsHelper.putStringPref(getContext(), "infilitysharp", settings.author);
+    PrefsHelper.putIntPref("speed", settings.lightWidth, getContext());
+    PrefsHelper.putBooleanPref("checknotch", settings.enabled, getContext());
+    PrefsHelper.putStringPref(getContext(), "shape", settings.imageUrl);
+    PrefsHelper.putIntPref("background", settings.shape, getContext());
+    PrefsHelper.putStringPref(getContext(), "backgroundcolor", settings.title);
+    PrefsHelper.putStringPref(getContext(), "backgroundlink", settings.description);
   }
   @Override
-  public View P(LayoutInflater inflater, ViewGroup container, Bundle bundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle)
   {
     rootView = inflater.inflate(R.layout.fragment_theme, null);
     themeList = (RecyclerView)rootView.findViewById(R.id.edgethemes);
@@ -519,7 +518,7 @@ public class ThemeFragment
   @SuppressLint("WrongConstant")
   public boolean isServiceRunning(Class<?> serviceClass)
   {
-    ActivityManager manager = (ActivityManager)g().getSystemService("activity");
+    ActivityManager manager = (ActivityManager)getActivity().getSystemService("activity");
     // Integer.MAX_VALUE places no cap on the list. Since Android 8, getRunningServices returns
     // only the calling app's own services, which still includes OverlayService. Matching is by
     // fully qualified class name.

@@ -2,6 +2,7 @@ package free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescree
 
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -35,8 +36,6 @@ import androidx.appcompat.app.AlertController;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.c.g;
 
 import c.b.a.h;
 import c.c.b.a.h.a.d70;
@@ -126,7 +125,7 @@ import java.util.ArrayList;
  * intent and mirrors it into prefs and the preview before attaching listeners. applyTheme writes
  * the result to the Themes table.
  */
-public class MainActivity extends g {
+public class MainActivity extends Activity {
     public static final int DEFAULT_VALUE = 0;
 
     //region Field
@@ -465,7 +464,7 @@ public class MainActivity extends g {
         // from sending the "run" broadcast.
         if (isApplying) {
             keepWallpaperRunning = false;
-            p.a();
+            super.onBackPressed();
             return;
         }
 

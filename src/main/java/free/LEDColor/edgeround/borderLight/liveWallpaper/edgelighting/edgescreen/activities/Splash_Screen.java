@@ -1,6 +1,7 @@
 package free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.activities;
 
 import android.animation.ObjectAnimator;
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -11,13 +12,11 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import b.b.c.g;
-
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.R;
 import ad.interstitial.AdManager;
 import ad.interstitial.FinishCallback;
 
-public class Splash_Screen extends g {
+public class Splash_Screen extends Activity {
 
     public int permissionRequestCode = 1;
     public static final int REQUEST_NONE = 0;
@@ -103,6 +102,6 @@ public class Splash_Screen extends g {
     }
 
     public void onBackPressed() {
-        p.a();
+        super.onBackPressed();
     }
 }

@@ -1,6 +1,9 @@
 package free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.activities;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.app.FragmentManager;
+import android.app.FragmentTransaction;
 import android.app.ProgressDialog;
 import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
@@ -14,9 +17,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-
-import b.b.c.g;
-import b.n.b.b0;
 
 import c.c.b.a.h.a.d70;
 import c.d.a.i;
@@ -37,7 +37,7 @@ import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen
  * Hosts ThemeFragment and a native ad card. It pauses this app's live wallpaper while visible and
  * resumes it on stop.
  */
-public class Themes_Activity extends g {
+public class Themes_Activity extends Activity {
     public static final int DEFAULT_VALUE = 0;
     public View statusBarView;
     public FrameLayout themeFrame;
@@ -77,20 +77,17 @@ public class Themes_Activity extends g {
         this.statusBarView.setLayoutParams(layoutParams);
 
         this.themeFragment = new ThemeFragment();
-        b0 fragmentManager = o();
-        b.n.b.a_2 transaction = new b.n.b.a_2(fragmentManager);
+        FragmentManager fragmentManager = getFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         int enter = R.anim.enter_from_left;
         int exit = R.anim.exit_to_right;
         if (this.currentPage.equals("theme")) {
             enter = R.anim.enter_from_right;
             exit = R.anim.exit_to_left;
         }
-        transaction.b_4 = enter;
-        transaction.c_4 = exit;
-        transaction.d = 0;
-        transaction.e = 0;
-        transaction.g(R.id.frameTheme, this.themeFragment, null, 2);
-        transaction.d();
+        transaction.setCustomAnimations(enter, exit, 0, 0);
+        transaction.replace(R.id.frameTheme, this.themeFragment, null);
+        transaction.commit();
         // Set after the transaction is committed, so the check above still sees the previous page.
         this.currentPage = "theme";
 
