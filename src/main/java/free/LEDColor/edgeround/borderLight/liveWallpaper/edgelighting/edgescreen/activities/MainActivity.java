@@ -1,5 +1,6 @@
 package free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.activities;
 
+import android.Manifest;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -1106,8 +1108,8 @@ public class MainActivity extends Activity {
     public void checkPermissionThenApply() {
         // Without read access, both storage permissions are requested under code 56789 and the
         // work resumes in onRequestPermissionsResult.
-        if (b.i.c.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-            b.i.b.a_2.b(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 56789);
+        if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 56789);
         } else if (this.isAddingWallpaper) {
             this.backgroundImage.applyBackground(this.backgroundType, this.backgroundColor, this.backgroundLink);
             Toast.makeText(this, "Add wallpaper", 0).show();
@@ -1294,7 +1296,7 @@ public class MainActivity extends Activity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first result, the read permission, is checked before taking the same branch as
         // checkPermissionThenApply.
-        if (requestCode == 56789 && grantResults.length > 0 && grantResults[0] == 0) {
+        if (requestCode == 56789 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (isAddingWallpaper) {
                 backgroundImage.applyBackground(backgroundType, backgroundColor, backgroundLink);
             } else {

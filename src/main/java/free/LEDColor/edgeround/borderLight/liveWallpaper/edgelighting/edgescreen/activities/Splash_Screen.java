@@ -1,10 +1,11 @@
 package free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.activities;
 
+import android.Manifest;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -31,7 +32,7 @@ public class Splash_Screen extends Activity {
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.splashscreen);
         // Both entries must be granted before the next screen opens.
-        final String[] permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+        final String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
         progressBar = findViewById(R.id.circular_progress_bar);
         // The animation runs 15000 ms, but the bar is hidden after 5500 ms below, so only the
@@ -60,17 +61,12 @@ public class Splash_Screen extends Activity {
         // runs.
         nextButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Context context = Splash_Screen.this;
-                String[] requestedPermissions = permissions;
-                int requestNone = Splash_Screen.REQUEST_NONE;
                 boolean allGranted = true;
-                if (context != null && requestedPermissions != null) {
-                    for (String permission : requestedPermissions) {
-                        // Any nonzero result for an entry counts as not granted and ends the scan.
-                        if (b.i.c.a_2.a(context, permission) != 0) {
-                            allGranted = false;
-                            break;
-                        }
+                for (String permission : permissions) {
+                    // Any entry not granted ends the scan.
+                    if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                        allGranted = false;
+                        break;
                     }
                 }
                 if (allGranted) {
@@ -85,7 +81,7 @@ public class Splash_Screen extends Activity {
                         }
                     });
                 } else {
-                    b.i.b.a_2.b(Splash_Screen.this, permissions, permissionRequestCode);
+                    requestPermissions(permissions, permissionRequestCode);
                 }
             }
         });
