@@ -19,8 +19,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.RemoteViews;
 
-import b.i.b.h;
-
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.R;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.activities.Themes_Activity;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.prefs.PrefsHelper;
@@ -151,23 +149,23 @@ public class OverlayService extends Service {
                 // Its Stop button ends the overlay through the stop action.
                 remoteViews.setOnClickPendingIntent(R.id.txtStopOverlay, stop);
 
-                h notification;
+                Notification.Builder notification;
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // The channel id has to match the one created above, or the notification is
                     // not shown on O and later.
-                    notification = new h(this, "foreground_channel_id");
+                    notification = new Notification.Builder(this, "foreground_channel_id");
                 } else {
-                    notification = new h(this, null);
+                    notification = new Notification.Builder(this);
                 }
-                notification.q.contentView = remoteViews;
-                notification.q.icon = R.mipmap.ic_launcher;
-                notification.l = "service";
-                notification.c(Notification.FLAG_ONLY_ALERT_ONCE, true);
-                notification.c(Notification.FLAG_ONGOING_EVENT, true);
-                notification.c(Notification.FLAG_AUTO_CANCEL, true);
-                notification.g = activity;
-                notification.n = Notification.PRIORITY_HIGH;
-                startForeground(8466503, notification.a());
+                notification.setContent(remoteViews);
+                notification.setSmallIcon(R.mipmap.ic_launcher);
+                notification.setCategory(Notification.CATEGORY_SERVICE);
+                notification.setOnlyAlertOnce(true);
+                notification.setOngoing(true);
+                notification.setAutoCancel(true);
+                notification.setContentIntent(activity);
+                notification.setPriority(Notification.PRIORITY_HIGH);
+                startForeground(8466503, notification.build());
 
             }
         }
