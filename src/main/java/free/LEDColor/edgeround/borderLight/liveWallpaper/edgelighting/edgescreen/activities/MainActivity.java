@@ -39,11 +39,13 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.h;
 import c.c.b.a.h.a.d70;
 import c.c.b.b.g.d_2;
 import c.d.a.f;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.skydoves.colorpickerview.ColorPickerView;
@@ -286,7 +288,6 @@ public class MainActivity extends Activity {
         // Fixed shapes decode their bitmap from resources on each call, and "line" passes no
         // bitmap.
         EdgeLightView edgeLightView2 = edgeLightView;
-        Bitmap bitmap = null;
         if (str7.equals("line")) {
             edgeLightView2.lightEngine.setMaskBitmap(str7, null);
         } else if (str7.equals("heart")) {
@@ -308,8 +309,8 @@ public class MainActivity extends Activity {
                 // previously drawn shape in place. The new name is still saved to prefs below. The
                 // index is looked up in the view's own emojiPaths, not in this activity's list.
                 int parseInt = Integer.parseInt(str7.substring(5));
-                h w3 = c.b.a.b_2.d(edgeLightView2.getContext()).k().w((String) edgeLightView2.emojiPaths.get(parseInt));
-                w3.v(new EdgeLightBitmapTarget(edgeLightView2, str7), bitmap, w3, c.b.a.s.e.a);
+                Glide.with(edgeLightView2.getContext()).asBitmap().load(edgeLightView2.emojiPaths.get(parseInt))
+                        .into(new EdgeLightBitmapTarget(edgeLightView2, str7));
             } catch (Exception unused) {
             }
         }
@@ -442,18 +443,16 @@ public class MainActivity extends Activity {
             Log.d("janedoe", "onActivityResult: " + width + " :" + height);
             // The picked image loads asynchronously. The crop view stays empty until the load
             // callback hands over the bitmap.
-            h w8 = c.b.a.b_2.b(this).r.c(this).k().w(imagePath);
-            w8.v(new c.b.a.q.k.c_2() {
+            Glide.with(this).asBitmap().load(imagePath).into(new CustomTarget<Bitmap>() {
                 @Override
-                public void g(Drawable drawable) {
+                public void onLoadCleared(Drawable drawable) {
                 }
 
                 @Override
-                public void b(Object obj, c.b.a.q.l.b_2 transition) {
-                    Bitmap snapshot = (Bitmap) obj;
+                public void onResourceReady(Bitmap snapshot, Transition<? super Bitmap> transition) {
                     cropImageView.setImageBitmap(snapshot);
                 }
-            }, null, w8, c.b.a.s.e.a);
+            });
 
 
         }

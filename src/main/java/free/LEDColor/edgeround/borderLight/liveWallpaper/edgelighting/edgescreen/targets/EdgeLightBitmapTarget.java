@@ -3,12 +3,15 @@ package free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescree
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.views.EdgeLightView;
 
 /**
  * Stores each delivered resource in the view's light engine under imageKey.
  */
-public class EdgeLightBitmapTarget extends c.b.a.q.k.c_2 {
+public class EdgeLightBitmapTarget extends CustomTarget<Bitmap> {
    public final EdgeLightView edgeLightView;
    public final String imageKey;
 
@@ -18,14 +21,12 @@ public class EdgeLightBitmapTarget extends c.b.a.q.k.c_2 {
    }
 
    @Override
-   public void b(Object resource, c.b.a.q.l.b_2 transition) {
-      // Assumes the load produced a Bitmap. Any other type throws ClassCastException.
-      Bitmap bitmap = (Bitmap) resource;
-      edgeLightView.lightEngine.setMaskBitmap(imageKey, bitmap);
+   public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+      edgeLightView.lightEngine.setMaskBitmap(imageKey, resource);
    }
 
    @Override
-   public void g(Drawable placeholder) {
+   public void onLoadCleared(Drawable placeholder) {
 
    }
 }

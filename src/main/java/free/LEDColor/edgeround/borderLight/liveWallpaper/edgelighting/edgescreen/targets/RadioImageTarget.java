@@ -3,12 +3,15 @@ package free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescree
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.views.RadioImageView;
 
 /**
  * Shows the delivered bitmap directly in the radio image view.
  */
-public class RadioImageTarget extends c.b.a.q.k.c_2 {
+public class RadioImageTarget extends CustomTarget<Bitmap> {
    public final RadioImageView radioImage;
 
    public RadioImageTarget(RadioImageView radioImage) {
@@ -16,14 +19,12 @@ public class RadioImageTarget extends c.b.a.q.k.c_2 {
    }
 
    @Override
-   public void b(Object resource, c.b.a.q.l.b_2 transition) {
-      // Assumes a Bitmap resource. Any other type throws ClassCastException.
-      Bitmap bitmap = (Bitmap) resource;
-      radioImage.setImageBitmap(bitmap);
+   public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+      radioImage.setImageBitmap(resource);
    }
 
    @Override
-   public void g(Drawable placeholder) {
+   public void onLoadCleared(Drawable placeholder) {
 
    }
 }

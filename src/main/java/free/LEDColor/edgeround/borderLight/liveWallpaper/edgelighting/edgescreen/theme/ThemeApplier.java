@@ -10,9 +10,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
-import c.b.a.h;
-import c.b.a.q.k.c_2;
-import c.b.a.s.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.prefs.PrefsHelper;
 
@@ -109,19 +109,18 @@ public class ThemeApplier {
                 return;
             }
 
-            // backgroundBitmap is assigned only inside callback b, so the previous background
+            // backgroundBitmap is assigned only inside onResourceReady, so the previous background
             // stays until that callback fires.
-            h request = (h) c.b.a.b_2.d(context).k().w(backgroundLink).g(width, height);
-            request.v(new c_2() {
+            Glide.with(context).asBitmap().load(backgroundLink).override(width, height).into(new CustomTarget<Bitmap>() {
                 @Override
-                public void b(Object o, c.b.a.q.l.b_2 b) {
-                    view.backgroundBitmap = (Bitmap) o;
+                public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                    view.backgroundBitmap = bitmap;
                 }
 
                 @Override
-                public void g(Drawable drawable) {
+                public void onLoadCleared(Drawable drawable) {
                 }
-            }, null, request, e.a);
+            });
         } else {
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
@@ -186,18 +185,17 @@ public class ThemeApplier {
                 // emojiUris.get(12). A non-numeric or out-of-range index is caught below and
                 // leaves the mask unchanged.
                 String path = emojiUris.get(Integer.parseInt(shape.substring(5)));
-                h request = c.b.a.b_2.d(context).k().w(path);
-                request.v(new c_2() {
+                Glide.with(context).asBitmap().load(path).into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void b(Object o, c.b.a.q.l.b_2 b) {
+                    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                         // The mask is set only when the callback delivers the bitmap.
-                        view.setMaskBitmap(shape, (Bitmap) o);
+                        view.setMaskBitmap(shape, bitmap);
                     }
 
                     @Override
-                    public void g(Drawable drawable) {
+                    public void onLoadCleared(Drawable drawable) {
                     }
-                }, null, request, e.a);
+                });
             } catch (Exception ex) {
             }
         }

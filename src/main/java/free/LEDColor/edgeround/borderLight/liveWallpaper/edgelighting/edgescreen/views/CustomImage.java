@@ -9,10 +9,9 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import c.b.a.b_2;
-import c.b.a.h;
-import c.b.a.q.k.c_2;
-import c.b.a.s.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.theme.ThemeApplier;
 
@@ -45,22 +44,22 @@ public class CustomImage extends ImageView {
             if (imgFile.exists()) {
                 // The file is requested at screen size, and the result replaces the image when the
                 // load completes.
-                h bitmapGlideRequest = (h) b_2.d(getContext())
-                        .k()
-                        .w(path)
-                        .g(screenWidth, screenHeight);
-                bitmapGlideRequest.v(new c_2() {
+                Glide.with(getContext())
+                        .asBitmap()
+                        .load(path)
+                        .override(screenWidth, screenHeight)
+                        .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void g(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
 
                     }
 
                     @Override
-                    public void b(Object resource,
-                                  c.b.a.q.l.b_2 transition) {
-                        setImageBitmap((Bitmap) resource);
+                    public void onResourceReady(Bitmap resource,
+                                  Transition<? super Bitmap> transition) {
+                        setImageBitmap(resource);
                     }
-                }, null, bitmapGlideRequest, e.a);
+                });
             } else {
                 // ARGB_8888 takes 4 bytes per pixel, so 1080x2340 is about 10 MB.
                 Bitmap bitmap = Bitmap.createBitmap(screenWidth, screenHeight, Bitmap.Config.ARGB_8888);

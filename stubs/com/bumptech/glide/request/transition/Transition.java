@@ -1,5 +1,5 @@
 // Stand-in for Glide's Transition: only a parameter type; the loader passes null.
-package c.b.a.q.l;
+package com.bumptech.glide.request.transition;
 
-public interface b_2 {
+public interface Transition<R> {
 }
