@@ -34,21 +34,21 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.c.b.a.h.a.d70;
 import c.c.b.b.g.d_2;
-import c.d.a.f;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.skydoves.colorpickerview.ColorPickerView;
+import com.skydoves.colorpickerview.ColorEnvelope;
+import com.skydoves.colorpickerview.ColorPickerDialog;
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.R;
@@ -255,7 +255,7 @@ public class MainActivity extends Activity {
     public String themeTitle = "";
     public boolean wallpaperStopped = true;
     public boolean keepWallpaperRunning = true;
-    public f colorPickerDialog;
+    public ColorPickerDialog.Builder colorPickerDialog;
     public d_2 emojiDialog;
     public RecyclerView emojiRecycler;
     public FirebaseAnalytics analytics;
@@ -330,53 +330,49 @@ public class MainActivity extends Activity {
      * selectedColorTarget names, so that field must be set before the call.
      */
     public void showColorPicker() {
-        f fVar = new f(this, 4);
-        AlertController.b_2 bVar = fVar.a;
-        bVar.d = "Choose color";
-        ColorPickerView colorPickerView = fVar.d;
-        if (colorPickerView != null) {
-            colorPickerView.setPreferenceName("MyColorPickerDialog");
-        }
-        c.d.a.m.a_2 r1 = new c.d.a.m.a_2() {
+        ColorPickerDialog.Builder builder = new ColorPickerDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
+        builder.setTitle("Choose color");
+        builder.setPreferenceName("MyColorPickerDialog");
+        ColorEnvelopeListener colorListener = new ColorEnvelopeListener() {
             @Override
-            public void a(c.d.a.b_2 envelope, boolean fromUser) {
+            public void onColorSelected(ColorEnvelope envelope, boolean fromUser) {
                 if (selectedColorTarget.equals("color1")) {
-                    colorView1.setBackgroundColor(envelope.a);
-                    PrefsHelper.putStringPref(MainActivity.this, "color1", "#" + envelope.b);
-                    colors[0] = envelope.a;
+                    colorView1.setBackgroundColor(envelope.getColor());
+                    PrefsHelper.putStringPref(MainActivity.this, "color1", "#" + envelope.getHexCode());
+                    colors[0] = envelope.getColor();
                     // Color 1 is also written to the seventh slot, so the first and last entries
                     // of colors stay equal. colors must hold at least seven values or this line
                     // throws.
-                    colors[6] = envelope.a;
+                    colors[6] = envelope.getColor();
                 } else if (selectedColorTarget.equals("color2")) {
-                    colorView2.setBackgroundColor(envelope.a);
-                    PrefsHelper.putStringPref(MainActivity.this, "color2", "#" + envelope.b);
-                    colors[1] = envelope.a;
+                    colorView2.setBackgroundColor(envelope.getColor());
+                    PrefsHelper.putStringPref(MainActivity.this, "color2", "#" + envelope.getHexCode());
+                    colors[1] = envelope.getColor();
                 } else if (selectedColorTarget.equals("color3")) {
-                    colorView3.setBackgroundColor(envelope.a);
-                    PrefsHelper.putStringPref(MainActivity.this, "color3", "#" + envelope.b);
-                    colors[2] = envelope.a;
+                    colorView3.setBackgroundColor(envelope.getColor());
+                    PrefsHelper.putStringPref(MainActivity.this, "color3", "#" + envelope.getHexCode());
+                    colors[2] = envelope.getColor();
                 } else if (selectedColorTarget.equals("color4")) {
-                    colorView4.setBackgroundColor(envelope.a);
+                    colorView4.setBackgroundColor(envelope.getColor());
                     // The pref keys are crossed for the last three swatches: swatch 4 is stored
                     // under "color5", swatch 5 under "color6" and swatch 6 under "color4".
                     // onCreate and saveFinishSettings use the same mapping, so change all three
                     // places together.
-                    PrefsHelper.putStringPref(MainActivity.this, "color5", "#" + envelope.b);
-                    colors[3] = envelope.a;
+                    PrefsHelper.putStringPref(MainActivity.this, "color5", "#" + envelope.getHexCode());
+                    colors[3] = envelope.getColor();
                 } else if (selectedColorTarget.equals("color5")) {
-                    colorView5.setBackgroundColor(envelope.a);
-                    PrefsHelper.putStringPref(MainActivity.this, "color6", "#" + envelope.b);
-                    colors[4] = envelope.a;
+                    colorView5.setBackgroundColor(envelope.getColor());
+                    PrefsHelper.putStringPref(MainActivity.this, "color6", "#" + envelope.getHexCode());
+                    colors[4] = envelope.getColor();
                 } else if (selectedColorTarget.equals("color6")) {
-                    colorView6.setBackgroundColor(envelope.a);
-                    PrefsHelper.putStringPref(MainActivity.this, "color4", "#" + envelope.b);
-                    colors[5] = envelope.a;
+                    colorView6.setBackgroundColor(envelope.getColor());
+                    PrefsHelper.putStringPref(MainActivity.this, "color4", "#" + envelope.getHexCode());
+                    colors[5] = envelope.getColor();
                 } else if (selectedColorTarget.equals("colorBG")) {
-                    PrefsHelper.putStringPref(MainActivity.this, "backgroundcolor", "#" + envelope.b);
+                    PrefsHelper.putStringPref(MainActivity.this, "backgroundcolor", "#" + envelope.getHexCode());
                     PrefsHelper.putIntPref("background", 0, MainActivity.this);
                     backgroundType = 0;
-                    backgroundColor = "#" + envelope.b;
+                    backgroundColor = "#" + envelope.getHexCode();
                     backgroundImage.applyBackground(backgroundType, backgroundColor, backgroundLink);
                 }
                 // Whatever the target, the full colors array is pushed to the preview, and to the
@@ -391,22 +387,18 @@ public class MainActivity extends Activity {
                 }
             }
         };
-        AlertController.b_2 bVar2 = fVar.a;
-        bVar2.f = "Choose";
-        bVar2.g = new c.d.a.e(fVar, r1);
-        DialogInterface.OnClickListener r2 = new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Choose", colorListener);
+        DialogInterface.OnClickListener dismissListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         };
-        AlertController.b_2 bVar3 = fVar.a;
-        bVar3.h = "Dismiss";
-        bVar3.i = r2;
-        fVar.e = true;
-        fVar.f = true;
-        colorPickerDialog = fVar;
-        fVar.a().show();
+        builder.setNegativeButton("Dismiss", dismissListener);
+        builder.attachAlphaSlideBar(true);
+        builder.attachBrightnessSlideBar(true);
+        colorPickerDialog = builder;
+        builder.create().show();
     }
 
     @Override

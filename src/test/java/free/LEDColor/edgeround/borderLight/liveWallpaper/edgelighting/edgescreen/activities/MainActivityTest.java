@@ -416,12 +416,12 @@ public class MainActivityTest {
     private static int pick(MainActivity e, View swatch, float x) {
         swatch.performClick();
         idle();
-        View field = e.colorPickerDialog.d;
+        View field = e.colorPickerDialog.getColorPickerView();
         long now = SystemClock.uptimeMillis();
         field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, field.getWidth() * x, field.getHeight() / 2f, 0));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        return e.colorPickerDialog.d.getColor();
+        return e.colorPickerDialog.getColorPickerView().getColor();
     }
 
     private static void wallpaperActive() throws Exception {
