@@ -2,13 +2,16 @@ package ad.interstitial;
 
 import android.util.Log;
 
-import common.util.IntentHelper;
-import c.c.b.a.a.l;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-public final class AdLoadListener extends c.c.b.a.a.w.b_2 {
+import common.util.IntentHelper;
+
+public final class AdLoadListener extends InterstitialAdLoadCallback {
 	@Override
-	public final void a(l loadAdError) {
-		Log.d("Ads_", IntentHelper.newBuilder("Interstitial Failed to Load.").append(loadAdError.b).toString());
+	public final void onAdFailedToLoad(LoadAdError loadAdError) {
+		Log.d("Ads_", IntentHelper.newBuilder("Interstitial Failed to Load.").append(loadAdError.getMessage()).toString());
 		AdManager.interstitialAd = null;
 		// Set even on failure so a pending TimeoutTask does nothing.
 		AdManager.adLoaded = true;
@@ -21,8 +24,8 @@ public final class AdLoadListener extends c.c.b.a.a.w.b_2 {
 	}
 
 	@Override
-	public final void b(Object ad) {
-		AdManager.interstitialAd = (c.c.b.a.a.w.a_2) ad;
+	public final void onAdLoaded(InterstitialAd ad) {
+		AdManager.interstitialAd = ad;
 		AdManager.adLoaded = true;
 		Log.d("Ads_", "Insterstitial Loaded.");
 		if (!AdManager.timedOut) {

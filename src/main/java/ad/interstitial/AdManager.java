@@ -6,6 +6,8 @@ import android.app.ProgressDialog;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import java.util.Timer;
 
 /**
@@ -14,7 +16,7 @@ import java.util.Timer;
  */
 public class AdManager {
     private static final long TIMEOUT_MS = 8000;
-    public static c.c.b.a.a.w.a_2 interstitialAd;
+    public static InterstitialAd interstitialAd;
     public static boolean adLoaded;
     public static boolean timedOut;
     public static boolean cancelled;
@@ -54,7 +56,7 @@ public class AdManager {
         }
         if (!loadOut) {
             adLoaded = false;
-            c.c.b.a.a.w.a_2.load(unitId, new AdLoadListener());
+            InterstitialAd.load(unitId, new AdLoadListener());
         }
         handler.postDelayed(new TimeoutTask(), TIMEOUT_MS);
     }
@@ -65,7 +67,7 @@ public class AdManager {
             finishCallback.onFinished();
             return;
         }
-        c.c.b.a.a.w.a_2 ad = interstitialAd;
+        InterstitialAd ad = interstitialAd;
         interstitialAd = null;
         ad.setDismissListener(new Runnable() {
             @Override

@@ -2,6 +2,8 @@ package ad.interstitial;
 
 import android.app.Activity;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +37,7 @@ public class AdManagerTest {
         AdManager.loadingDialog = null;
         AdManager.adLoaded = false;
         AdManager.timedOut = false;
-        c.c.b.a.a.w.a_2.failNextLoad = false;
+        InterstitialAd.failNextLoad = false;
     }
 
     @Before
@@ -65,7 +67,7 @@ public class AdManagerTest {
 
     @Test
     public void failedLoadRunsCallbackOnceWithoutCounter() {
-        c.c.b.a.a.w.a_2.failNextLoad = true;
+        InterstitialAd.failNextLoad = true;
         show(0);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(9));
         assertFalse(AdManager.loadingDialog.isShowing());

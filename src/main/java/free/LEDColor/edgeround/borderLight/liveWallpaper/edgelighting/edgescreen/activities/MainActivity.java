@@ -38,13 +38,12 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.b.a.h.a.d70;
-import c.c.b.b.g.d_2;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.skydoves.colorpickerview.ColorEnvelope;
 import com.skydoves.colorpickerview.ColorPickerDialog;
@@ -150,7 +149,7 @@ public class MainActivity extends Activity {
     public SquareImageView colorView6;
     public ImageView bgColorView;
     public CropImageView cropImageView;
-    public c.c.b.a.a.y.b_2 nativeAd;
+    public NativeAd nativeAd;
     public ImageView photoBgView;
     public ImageView dotTypeView;
     public ImageView heartTypeView;
@@ -256,7 +255,7 @@ public class MainActivity extends Activity {
     public boolean wallpaperStopped = true;
     public boolean keepWallpaperRunning = true;
     public ColorPickerDialog.Builder colorPickerDialog;
-    public d_2 emojiDialog;
+    public BottomSheetDialog emojiDialog;
     public RecyclerView emojiRecycler;
     public FirebaseAnalytics analytics;
     public boolean isLoading = false;
@@ -828,7 +827,7 @@ public class MainActivity extends Activity {
 
 
 
-        this.emojiDialog = new d_2(this, R.style.TransparentDialog);
+        this.emojiDialog = new BottomSheetDialog(this, R.style.TransparentDialog);
         this.emojiDialog.setContentView(R.layout.item_emoji);
         this.emojiRecycler = (RecyclerView) this.emojiDialog.findViewById(R.id.rclEmoji);
         this.emojiPaths = new ArrayList<>();
@@ -903,9 +902,9 @@ public class MainActivity extends Activity {
         wallpaperBgView.setOnClickListener(new BackgroundOneClickListener(this));
         photoBgView.setOnClickListener(new BackgroundTwoClickListener(this));
 
-        c.d.a.i.b(this, 1, getString(R.string.nativead), 0, new c.c.b.a.a.y.b_2.c_2() {
+        c.d.a.i.b(this, 1, getString(R.string.nativead), 0, new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void a(c.c.b.a.a.y.b_2 nativeAd) {
+            public void onNativeAdLoaded(NativeAd nativeAd) {
                 MainActivity.this.nativeAd = nativeAd;
                 CardView cardView = findViewById(R.id.cardview_native);
                 NativeAdView nativeAdView = (NativeAdView) getLayoutInflater().inflate(R.layout.admob_banner_native, null);
@@ -913,27 +912,26 @@ public class MainActivity extends Activity {
                 ImageView iconView = (ImageView) nativeAdView.findViewById(R.id.ad_app_icon);
                 TextView bodyView = (TextView) nativeAdView.findViewById(R.id.ad_body);
                 TextView callToActionView = (TextView) nativeAdView.findViewById(R.id.ad_call_to_action);
-                headlineView.setText(nativeAd.c());
+                headlineView.setText(nativeAd.getHeadline());
                 nativeAdView.setHeadlineView(headlineView);
                 // A missing body, icon or call-to-action is hidden rather than left empty. The
                 // call-to-action view is registered with the ad only when it has text.
-                if (nativeAd.a() != null) {
-                    bodyView.setText(nativeAd.a());
+                if (nativeAd.getBody() != null) {
+                    bodyView.setText(nativeAd.getBody());
                 } else {
                     bodyView.setVisibility(View.GONE);
                 }
-                d70 adWithIcon = (d70) nativeAd;
-                if (adWithIcon.c_4 == null) {
+                if (nativeAd.getIcon() == null) {
                     iconView.setVisibility(View.GONE);
                 } else {
                     iconView.setVisibility(View.VISIBLE);
-                    iconView.setImageDrawable(adWithIcon.c_4.b);
+                    iconView.setImageDrawable(nativeAd.getIcon().getDrawable());
                 }
-                if (nativeAd.b() == null) {
+                if (nativeAd.getCallToAction() == null) {
                     callToActionView.setVisibility(View.GONE);
                 } else {
                     callToActionView.setVisibility(View.VISIBLE);
-                    callToActionView.setText(nativeAd.b());
+                    callToActionView.setText(nativeAd.getCallToAction());
                     nativeAdView.setCallToActionView(callToActionView);
                 }
                 nativeAdView.setNativeAd(nativeAd);
@@ -1276,7 +1274,7 @@ public class MainActivity extends Activity {
     public void onDestroy() {
         super.onDestroy();
         if (nativeAd != null) {
-            nativeAd.d();
+            nativeAd.destroy();
         }
 
 

@@ -18,9 +18,9 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import c.c.b.a.h.a.d70;
 import c.d.a.i;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.R;
@@ -48,7 +48,7 @@ public class Themes_Activity extends Activity {
     public String currentPage = "start";
     public ThemeFragment themeFragment;
     public int screenWidth = 0;
-    public c.c.b.a.a.y.b_2 nativeAd;
+    public NativeAd nativeAd;
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -96,10 +96,10 @@ public class Themes_Activity extends Activity {
         this.rateAppButton.setOnClickListener(new RateAppClickListener(this));
         this.createBorderButton.setOnClickListener(new CreateThemeClickListener(this));
 
-        i.b(this, 1, getString(R.string.nativead), 0, new c.c.b.a.a.y.b_2.c_2() {
+        i.b(this, 1, getString(R.string.nativead), 0, new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void a(c.c.b.a.a.y.b_2 unifiedNativeAd) {
-                nativeAd = unifiedNativeAd;
+            public void onNativeAdLoaded(NativeAd ad) {
+                nativeAd = ad;
 
                 CardView cardView = findViewById(R.id.cardview_native);
                 NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.admob_banner_native, null);
@@ -109,37 +109,37 @@ public class Themes_Activity extends Activity {
                 TextView adBody = adView.findViewById(R.id.ad_body);
                 TextView adCallToAction = adView.findViewById(R.id.ad_call_to_action);
 
-                adHeadline.setText(unifiedNativeAd.c());
+                adHeadline.setText(ad.getHeadline());
                 adView.setHeadlineView(adHeadline);
 
                 // Each optional ad asset is hidden when absent, so the card shows no empty text or
                 // icon.
-                if (unifiedNativeAd.a() == null) {
+                if (ad.getBody() == null) {
                     adBody.setVisibility(View.GONE);
                 } else {
-                    adBody.setText(unifiedNativeAd.a());
+                    adBody.setText(ad.getBody());
                 }
 
-                if (((d70) unifiedNativeAd).c_4 == null) {
+                if (ad.getIcon() == null) {
                     adAppIcon.setVisibility(View.GONE);
                 } else {
 
                     adAppIcon.setVisibility(View.VISIBLE);
-                    adAppIcon.setImageDrawable(((d70) unifiedNativeAd).c_4.b);
+                    adAppIcon.setImageDrawable(ad.getIcon().getDrawable());
                 }
 
-                if (unifiedNativeAd.b() == null) {
+                if (ad.getCallToAction() == null) {
                     adCallToAction.setVisibility(View.GONE);
                 } else {
                     adCallToAction.setVisibility(View.VISIBLE);
-                    adCallToAction.setText(unifiedNativeAd.b());
+                    adCallToAction.setText(ad.getCallToAction());
                     // The call-to-action view is registered only when it has text.
                     adView.setCallToActionView(adCallToAction);
                 }
 
                 // Asset views are populated and registered before setNativeAd, so the ad binds to
                 // the final views.
-                adView.setNativeAd(unifiedNativeAd);
+                adView.setNativeAd(ad);
                 adView.setVisibility(View.VISIBLE);
                 // Clearing first keeps a repeated load from stacking a second ad view in the card.
                 cardView.removeAllViews();
@@ -183,7 +183,7 @@ public class Themes_Activity extends Activity {
     public void onDestroy() {
         super.onDestroy();
         if (nativeAd != null) {
-            nativeAd.d();
+            nativeAd.destroy();
         }
     }
 

@@ -3,11 +3,13 @@ package free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescree
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import org.junit.Before;
@@ -21,8 +23,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.lang.reflect.Constructor;
 
 import ad.interstitial.AdManagerTest;
-import c.c.b.a.a.y.b_2;
-import c.c.b.a.h.a.d70;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.R;
 
 import static android.os.Looper.getMainLooper;
@@ -65,34 +65,63 @@ public class NativeAdCardTest {
         ViewGroup card = activity.findViewById(R.id.cardview_native);
         assertEquals(1, card.getChildCount());
         NativeAdView first = (NativeAdView) card.getChildAt(0);
-        d70 standIn = new d70();
-        assertEquals(standIn.c(), ((TextView) first.findViewById(R.id.ad_headline)).getText().toString());
-        assertEquals(standIn.a(), ((TextView) first.findViewById(R.id.ad_body)).getText().toString());
+        NativeAd standIn = activity instanceof MainActivity
+                ? ((MainActivity) activity).nativeAd : ((Themes_Activity) activity).nativeAd;
+        assertEquals(standIn.getHeadline(), ((TextView) first.findViewById(R.id.ad_headline)).getText().toString());
+        assertEquals(standIn.getBody(), ((TextView) first.findViewById(R.id.ad_body)).getText().toString());
         TextView action = first.findViewById(R.id.ad_call_to_action);
         assertEquals(View.VISIBLE, action.getVisibility());
-        assertEquals(standIn.b(), action.getText().toString());
+        assertEquals(standIn.getCallToAction(), action.getText().toString());
         assertEquals(View.GONE, first.findViewById(R.id.ad_app_icon).getVisibility());
 
         // A second ad, with an icon, through the screen's own ad listener.
-        d70 withIcon = new d70();
-        withIcon.c_4 = new d70.Icon();
-        withIcon.c_4.b = new ColorDrawable(0xFF00FF00);
-        adListener(activity).a(withIcon);
+        final Drawable green = new ColorDrawable(0xFF00FF00);
+        NativeAd withIcon = new NativeAd() {
+            @Override
+            public String getHeadline() {
+                return "Headline";
+            }
+
+            @Override
+            public String getBody() {
+                return "Body";
+            }
+
+            @Override
+            public String getCallToAction() {
+                return "Install";
+            }
+
+            @Override
+            public Image getIcon() {
+                return new Image() {
+                    @Override
+                    public Drawable getDrawable() {
+                        return green;
+                    }
+                };
+            }
+
+            @Override
+            public void destroy() {
+            }
+        };
+        adListener(activity).onNativeAdLoaded(withIcon);
         assertEquals(1, card.getChildCount());
         assertNotSame(first, card.getChildAt(0));
         ImageView icon = card.getChildAt(0).findViewById(R.id.ad_app_icon);
         assertEquals(View.VISIBLE, icon.getVisibility());
-        assertSame(withIcon.c_4.b, icon.getDrawable());
+        assertSame(green, icon.getDrawable());
     }
 
     /** A new instance of the screen's anonymous native-ad listener class, bound to the screen. */
-    private static b_2.c_2 adListener(Activity activity) throws Exception {
+    private static NativeAd.OnNativeAdLoadedListener adListener(Activity activity) throws Exception {
         for (int n = 1; ; n++) {
             Class<?> type = Class.forName(activity.getClass().getName() + "$" + n);
-            if (b_2.c_2.class.isAssignableFrom(type)) {
+            if (NativeAd.OnNativeAdLoadedListener.class.isAssignableFrom(type)) {
                 Constructor<?> constructor = type.getDeclaredConstructors()[0];
                 constructor.setAccessible(true);
-                return (b_2.c_2) constructor.newInstance(activity);
+                return (NativeAd.OnNativeAdLoadedListener) constructor.newInstance(activity);
             }
         }
     }

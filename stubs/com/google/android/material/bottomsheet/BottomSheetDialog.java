@@ -1,11 +1,11 @@
 // Stand-in for Material's BottomSheetDialog: a plain Dialog.
-package c.c.b.b.g;
+package com.google.android.material.bottomsheet;
 
 import android.app.Dialog;
 import android.content.Context;
 
-public class d_2 extends Dialog {
-    public d_2(Context context, int theme) {
+public class BottomSheetDialog extends Dialog {
+    public BottomSheetDialog(Context context, int theme) {
         super(context, theme);
     }
 }
