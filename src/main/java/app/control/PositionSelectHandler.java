@@ -34,27 +34,26 @@ public class PositionSelectHandler implements OnPositionSelectedListener {
         // wallpaper is activated. With the overlay running, only saveThemeSettings and a broadcast
         // happen.
         if (!fragment.isServiceRunning(OverlayService.class)) {
-            // Field names do not match the keys (lightHeight goes to finish_size). ThemeApplier
-            // reads these finish_ keys by name, so each pair must stay as it is.
-            PrefsHelper.putIntPref("finish_size", ts.lightHeight, fragment.getContext());
-            PrefsHelper.putIntPref("finish_top", ts.borderWidth, fragment.getContext());
-            PrefsHelper.putIntPref("finish_bottom", ts.borderHeight, fragment.getContext());
-            PrefsHelper.putIntPref("finish_notchtop", ts.duration, fragment.getContext());
-            PrefsHelper.putIntPref("finish_notchradiustop", ts.thickness, fragment.getContext());
-            PrefsHelper.putIntPref("finish_notchradiusbottom", ts.radius, fragment.getContext());
-            PrefsHelper.putIntPref("finish_notchbottom", ts.delay, fragment.getContext());
-            PrefsHelper.putIntPref("finish_notchheight", ts.alpha, fragment.getContext());
+            // ThemeApplier reads these finish_ keys by name, so each key must stay as it is.
+            PrefsHelper.putIntPref("finish_size", ts.size, fragment.getContext());
+            PrefsHelper.putIntPref("finish_top", ts.cornerTop, fragment.getContext());
+            PrefsHelper.putIntPref("finish_bottom", ts.cornerBottom, fragment.getContext());
+            PrefsHelper.putIntPref("finish_notchtop", ts.notchTop, fragment.getContext());
+            PrefsHelper.putIntPref("finish_notchradiustop", ts.notchRadiusTop, fragment.getContext());
+            PrefsHelper.putIntPref("finish_notchradiusbottom", ts.notchRadiusBottom, fragment.getContext());
+            PrefsHelper.putIntPref("finish_notchbottom", ts.notchBottom, fragment.getContext());
+            PrefsHelper.putIntPref("finish_notchheight", ts.notchHeight, fragment.getContext());
 
-            PrefsHelper.putIntPref("finish_holex", ts.offsetX, fragment.getContext());
-            PrefsHelper.putIntPref("finish_holey", ts.offsetY, fragment.getContext());
-            PrefsHelper.putIntPref("finish_holeradius", ts.padding, fragment.getContext());
-            PrefsHelper.putIntPref("finish_holeradiusy", ts.margin, fragment.getContext());
-            PrefsHelper.putIntPref("finish_holecorner", ts.rotation, fragment.getContext());
+            PrefsHelper.putIntPref("finish_holex", ts.holeX, fragment.getContext());
+            PrefsHelper.putIntPref("finish_holey", ts.holeY, fragment.getContext());
+            PrefsHelper.putIntPref("finish_holeradius", ts.holeRadiusX, fragment.getContext());
+            PrefsHelper.putIntPref("finish_holeradiusy", ts.holeRadiusY, fragment.getContext());
+            PrefsHelper.putIntPref("finish_holecorner", ts.holeCorner, fragment.getContext());
 
-            PrefsHelper.putIntPref("finish_infilitywidth", ts.repeatCount, fragment.getContext());
-            PrefsHelper.putIntPref("finish_infilityheight", ts.speedLevel, fragment.getContext());
-            PrefsHelper.putIntPref("finish_infilityradius", ts.brightness, fragment.getContext());
-            PrefsHelper.putIntPref("finish_infilityradiusb", ts.saturation, fragment.getContext());
+            PrefsHelper.putIntPref("finish_infilitywidth", ts.infilityWidth, fragment.getContext());
+            PrefsHelper.putIntPref("finish_infilityheight", ts.infilityHeight, fragment.getContext());
+            PrefsHelper.putIntPref("finish_infilityradius", ts.infilityRadiusTop, fragment.getContext());
+            PrefsHelper.putIntPref("finish_infilityradiusb", ts.infilityRadiusBottom, fragment.getContext());
 
             // colors needs at least six entries, or indexing below throws
             // ArrayIndexOutOfBoundsException.
@@ -90,18 +89,18 @@ public class PositionSelectHandler implements OnPositionSelectedListener {
                                     "finish_color6"),
                             "finish_color4"),
                     "finish_holesharp",
-                    ts.label);
-            PrefsHelper.putStringPref(fragment.getContext(), "finish_infilitysharp", ts.author);
+                    ts.holeShape);
+            PrefsHelper.putStringPref(fragment.getContext(), "finish_infilitysharp", ts.infilityShape);
 
-            PrefsHelper.putIntPref("finish_speed", ts.lightWidth, fragment.getContext());
+            PrefsHelper.putIntPref("finish_speed", ts.speed, fragment.getContext());
 
-            boolean checkNotch = ts.enabled;
+            boolean checkNotch = ts.notchCheck;
             PrefsHelper.putBooleanPref("finish_checknotch", checkNotch, fragment.getContext());
 
-            PrefsHelper.putStringPref(fragment.getContext(), "finish_shape", ts.imageUrl);
-            PrefsHelper.putIntPref("finish_background", ts.shape, fragment.getContext());
-            PrefsHelper.putStringPref(fragment.getContext(), "finish_backgroundcolor", ts.title);
-            PrefsHelper.putStringPref(fragment.getContext(), "finish_backgroundlink", ts.description);
+            PrefsHelper.putStringPref(fragment.getContext(), "finish_shape", ts.shape);
+            PrefsHelper.putIntPref("finish_background", ts.backgroundType, fragment.getContext());
+            PrefsHelper.putStringPref(fragment.getContext(), "finish_backgroundcolor", ts.colorBg);
+            PrefsHelper.putStringPref(fragment.getContext(), "finish_backgroundlink", ts.linkBg);
 
             // Saved before the wallpaper check, so the theme is kept even if the picker is opened
             // and then cancelled.

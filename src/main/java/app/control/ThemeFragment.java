@@ -349,65 +349,65 @@ public class ThemeFragment
     {
       // Rows come back in whatever order SQLite yields for a query without ORDER BY. On an
       // unmodified table that is normally rowid order.
-      Cursor pointer = databaseHelper.getReadableDatabase().rawQuery("SELECT * FROM Themes", null);
+      Cursor cursor = databaseHelper.getReadableDatabase().rawQuery("SELECT * FROM Themes", null);
       ArrayList<WallpaperSettings> data = new ArrayList<>();
-      while (pointer.moveToNext())
+      while (cursor.moveToNext())
       {
         // SELECT * returns columns in CREATE TABLE order, so every index below depends on that
         // order: 6 to 11 are color1 to color6, 12 is shape, 14 is colorBg, 21 is notchCheck and 32
         // is infilityShape. Stored colors are hex without "#", so one is prepended here. For
         // example, "EB1111" becomes "#EB1111", which parses to the opaque value 0xFFEB1111. A
         // malformed value makes Color.parseColor throw IllegalArgumentException.
-        int[] arr = { Color.parseColor(new StringBuilder().append("#").append(pointer.getString(6)).toString()), Color.parseColor(new StringBuilder().append("#").append(pointer.getString(7)).toString()), Color.parseColor(new StringBuilder().append("#").append(pointer.getString(8)).toString()), Color.parseColor(new StringBuilder().append("#").append(pointer.getString(9)).toString()), Color.parseColor(new StringBuilder().append("#").append(pointer.getString(10)).toString()), Color.parseColor(new StringBuilder().append("#").append(pointer.getString(11)).toString()), Color.parseColor(new StringBuilder().append("#").append(pointer.getString(6)).toString()) };
+        int[] colors = { Color.parseColor(new StringBuilder().append("#").append(cursor.getString(6)).toString()), Color.parseColor(new StringBuilder().append("#").append(cursor.getString(7)).toString()), Color.parseColor(new StringBuilder().append("#").append(cursor.getString(8)).toString()), Color.parseColor(new StringBuilder().append("#").append(cursor.getString(9)).toString()), Color.parseColor(new StringBuilder().append("#").append(cursor.getString(10)).toString()), Color.parseColor(new StringBuilder().append("#").append(cursor.getString(11)).toString()), Color.parseColor(new StringBuilder().append("#").append(cursor.getString(6)).toString()) };
         // Column 21 is notchCheck; only the value 1 counts as true.
-        boolean bool = pointer.getInt(21) == 1;
+        boolean notchCheck = cursor.getInt(21) == 1;
         data.add(
                 new WallpaperSettings(
-                        pointer.getInt(0),
-                        pointer.getString(1),
-                        pointer.getInt(2),
-                        pointer.getInt(3),
-                        pointer.getInt(4),
-                        pointer.getInt(5), arr,
-                        pointer.getString(12),
-                        pointer.getInt(13),
-                        new StringBuilder().append("#").append(pointer.getString(14)).toString(),
-                        pointer.getString(15),
-                        pointer.getInt(16),
-                        pointer.getInt(17),
-                        pointer.getInt(18),
-                        pointer.getInt(19),
-                        pointer.getInt(20),
-                        bool,
-                        pointer.getInt(22),
-                        pointer.getInt(23),
-                        pointer.getInt(24),
-                        pointer.getInt(25),
-                        pointer.getInt(26),
-                        pointer.getString(27),
-                        pointer.getInt(28),
-                        pointer.getInt(29),
-                        pointer.getInt(30),
-                        pointer.getInt(31),
-                        pointer.getString(32)
+                        cursor.getInt(0),
+                        cursor.getString(1),
+                        cursor.getInt(2),
+                        cursor.getInt(3),
+                        cursor.getInt(4),
+                        cursor.getInt(5), colors,
+                        cursor.getString(12),
+                        cursor.getInt(13),
+                        new StringBuilder().append("#").append(cursor.getString(14)).toString(),
+                        cursor.getString(15),
+                        cursor.getInt(16),
+                        cursor.getInt(17),
+                        cursor.getInt(18),
+                        cursor.getInt(19),
+                        cursor.getInt(20),
+                        notchCheck,
+                        cursor.getInt(22),
+                        cursor.getInt(23),
+                        cursor.getInt(24),
+                        cursor.getInt(25),
+                        cursor.getInt(26),
+                        cursor.getString(27),
+                        cursor.getInt(28),
+                        cursor.getInt(29),
+                        cursor.getInt(30),
+                        cursor.getInt(31),
+                        cursor.getString(32)
                 )
         );
       }
-      pointer.close();
+      cursor.close();
       return data;
     }
 
     public void onPostExecute(final List<WallpaperSettings> result)
     {
-      int cursor = 0;
+      int index = 0;
       super.onPostExecute(result);
       // A fresh list is filled and handed to the adapter rather than the old one being changed in
       // place.
       themes = new ArrayList<>();
       for (Object item : result)
       {
-        themes.add(cursor, item);
-        cursor = cursor + 1;
+        themes.add(index, item);
+        index = index + 1;
       }
       adapter.items = themes;
       adapter.notifyDataSetChanged();
@@ -422,21 +422,21 @@ public class ThemeFragment
         String color1 = PrefsHelper.getStringPref("color1", getContext());
         String color2 = PrefsHelper.getStringPref("color2", getContext());
         String color3 = PrefsHelper.getStringPref("color3", getContext());
-        String color6 = PrefsHelper.getStringPref("color5", getContext());
-        String color7 = PrefsHelper.getStringPref("color6", getContext());
-        String color5 = PrefsHelper.getStringPref("color4", getContext());
+        String color5 = PrefsHelper.getStringPref("color5", getContext());
+        String color6 = PrefsHelper.getStringPref("color6", getContext());
+        String color4 = PrefsHelper.getStringPref("color4", getContext());
         String shape = PrefsHelper.getStringPref("shape", getContext());
         // The order here must mirror saveThemeSettings: index 3 reads "color5", 4 reads "color6",
         // 5 reads "color4", and 6 repeats "color1". Each theme's colors array has the same layout,
         // with index 6 again taken from column 6, so reordering either side stops any theme from
         // matching.
-        int[] colorValues = { Color.parseColor(color1), Color.parseColor(color2), Color.parseColor(color3), Color.parseColor(color6), Color.parseColor(color7), Color.parseColor(color5), Color.parseColor(color1) };
+        int[] colorValues = { Color.parseColor(color1), Color.parseColor(color2), Color.parseColor(color3), Color.parseColor(color5), Color.parseColor(color6), Color.parseColor(color4), Color.parseColor(color1) };
         // Mark the last theme whose colors and shape match the saved settings
         for (int i = 0; i < themes.size(); i = i + 1)
         {
           WallpaperSettings theme = (WallpaperSettings)themes.get(i);
           int[] themeColors = theme.colors;
-          String themeShape = theme.imageUrl;
+          String themeShape = theme.shape;
           boolean colorsMatch = true;
           for (int j = 0; j < 7; j = j + 1) {
             // The shape is checked on every color index, so a shape mismatch rejects the theme
@@ -465,23 +465,23 @@ public class ThemeFragment
    */
   public final void saveThemeSettings(WallpaperSettings settings)
   {
-    PrefsHelper.putIntPref("size", settings.lightHeight, getContext());
-    PrefsHelper.putIntPref("top", settings.borderWidth, getContext());
-    PrefsHelper.putIntPref("bottom", settings.borderHeight, getContext());
-    PrefsHelper.putIntPref("notchtop", settings.duration, getContext());
-    PrefsHelper.putIntPref("notchradiustop", settings.thickness, getContext());
-    PrefsHelper.putIntPref("notchradiusbottom", settings.radius, getContext());
-    PrefsHelper.putIntPref("notchbottom", settings.delay, getContext());
-    PrefsHelper.putIntPref("notchheight", settings.alpha, getContext());
-    PrefsHelper.putIntPref("holex", settings.offsetX, getContext());
-    PrefsHelper.putIntPref("holey", settings.offsetY, getContext());
-    PrefsHelper.putIntPref("holeradius", settings.padding, getContext());
-    PrefsHelper.putIntPref("holeradiusy", settings.margin, getContext());
-    PrefsHelper.putIntPref("holecorner", settings.rotation, getContext());
-    PrefsHelper.putIntPref("infilitywidth", settings.repeatCount, getContext());
-    PrefsHelper.putIntPref("infilityheight", settings.speedLevel, getContext());
-    PrefsHelper.putIntPref("infilityradius", settings.brightness, getContext());
-    PrefsHelper.putIntPref("infilityradiusb", settings.saturation, getContext());
+    PrefsHelper.putIntPref("size", settings.size, getContext());
+    PrefsHelper.putIntPref("top", settings.cornerTop, getContext());
+    PrefsHelper.putIntPref("bottom", settings.cornerBottom, getContext());
+    PrefsHelper.putIntPref("notchtop", settings.notchTop, getContext());
+    PrefsHelper.putIntPref("notchradiustop", settings.notchRadiusTop, getContext());
+    PrefsHelper.putIntPref("notchradiusbottom", settings.notchRadiusBottom, getContext());
+    PrefsHelper.putIntPref("notchbottom", settings.notchBottom, getContext());
+    PrefsHelper.putIntPref("notchheight", settings.notchHeight, getContext());
+    PrefsHelper.putIntPref("holex", settings.holeX, getContext());
+    PrefsHelper.putIntPref("holey", settings.holeY, getContext());
+    PrefsHelper.putIntPref("holeradius", settings.holeRadiusX, getContext());
+    PrefsHelper.putIntPref("holeradiusy", settings.holeRadiusY, getContext());
+    PrefsHelper.putIntPref("holecorner", settings.holeCorner, getContext());
+    PrefsHelper.putIntPref("infilitywidth", settings.infilityWidth, getContext());
+    PrefsHelper.putIntPref("infilityheight", settings.infilityHeight, getContext());
+    PrefsHelper.putIntPref("infilityradius", settings.infilityRadiusTop, getContext());
+    PrefsHelper.putIntPref("infilityradiusb", settings.infilityRadiusBottom, getContext());
     int[] colors = settings.colors;
     Context context = getContext();
     // Each saveColorPref call returns the Context passed to the next one, and the last result is
@@ -492,14 +492,14 @@ public class ThemeFragment
     Context context3 = IntentHelper.saveColorPref(this, colors[2], context2, "color3");
     Context context4 = IntentHelper.saveColorPref(this, colors[3], context3, "color5");
     Context context5 = IntentHelper.saveColorPref(this, colors[4], context4, "color6");
-    PrefsHelper.putStringPref(IntentHelper.saveColorPref(this, colors[5], context5, "color4"), "holesharp", settings.label);
-    PrefsHelper.putStringPref(getContext(), "infilitysharp", settings.author);
-    PrefsHelper.putIntPref("speed", settings.lightWidth, getContext());
-    PrefsHelper.putBooleanPref("checknotch", settings.enabled, getContext());
-    PrefsHelper.putStringPref(getContext(), "shape", settings.imageUrl);
-    PrefsHelper.putIntPref("background", settings.shape, getContext());
-    PrefsHelper.putStringPref(getContext(), "backgroundcolor", settings.title);
-    PrefsHelper.putStringPref(getContext(), "backgroundlink", settings.description);
+    PrefsHelper.putStringPref(IntentHelper.saveColorPref(this, colors[5], context5, "color4"), "holesharp", settings.holeShape);
+    PrefsHelper.putStringPref(getContext(), "infilitysharp", settings.infilityShape);
+    PrefsHelper.putIntPref("speed", settings.speed, getContext());
+    PrefsHelper.putBooleanPref("checknotch", settings.notchCheck, getContext());
+    PrefsHelper.putStringPref(getContext(), "shape", settings.shape);
+    PrefsHelper.putIntPref("background", settings.backgroundType, getContext());
+    PrefsHelper.putStringPref(getContext(), "backgroundcolor", settings.colorBg);
+    PrefsHelper.putStringPref(getContext(), "backgroundlink", settings.linkBg);
   }
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle)

@@ -77,28 +77,27 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             WallpaperSettings theme = (WallpaperSettings) items.get(position);
             EdgeLightView themeView = viewHolder.themeView;
             // Must be non-null, because the equals chain below calls a method on it.
-            String imageUrl = theme.imageUrl;
+            String shape = theme.shape;
             themeView.lightEngine.setColors(theme.colors);
-            themeView.lightEngine.setSpeed(theme.lightWidth);
-            themeView.lightEngine.setPadding(theme.borderWidth, theme.borderHeight);
-            // Only the light height is halved here; light and border widths above go in at full
-            // size.
-            themeView.lightEngine.setStrokeWidth2(theme.lightHeight / 2);
+            themeView.lightEngine.setSpeed(theme.speed);
+            themeView.lightEngine.setPadding(theme.cornerTop, theme.cornerBottom);
+            // Only the size is halved here; the speed and corners above go in at full size.
+            themeView.lightEngine.setStrokeWidth2(theme.size / 2);
             // "line" needs no bitmap, so null is passed.
-            if (imageUrl.equals("line")) {
-                themeView.lightEngine.setMaskBitmap(imageUrl, null);
-            } else if (imageUrl.equals("heart")) {
-                themeView.lightEngine.setMaskBitmap(imageUrl, BitmapFactory.decodeResource(themeView.getContext().getResources(), R.drawable.heart_100px));
-            } else if (imageUrl.equals("dot")) {
-                themeView.lightEngine.setMaskBitmap(imageUrl, BitmapFactory.decodeResource(themeView.getContext().getResources(), R.drawable.dots));
-            } else if (imageUrl.equals("sun")) {
-                themeView.lightEngine.setMaskBitmap(imageUrl, BitmapFactory.decodeResource(themeView.getContext().getResources(), R.drawable.sun_100px));
-            } else if (imageUrl.equals("moon")) {
-                themeView.lightEngine.setMaskBitmap(imageUrl, BitmapFactory.decodeResource(themeView.getContext().getResources(), R.drawable.moon_100px));
-            } else if (imageUrl.equals("snow")) {
-                themeView.lightEngine.setMaskBitmap(imageUrl, BitmapFactory.decodeResource(themeView.getContext().getResources(), R.drawable.snow_100px));
-            } else if (imageUrl.equals("pine")) {
-                themeView.lightEngine.setMaskBitmap(imageUrl, BitmapFactory.decodeResource(themeView.getContext().getResources(), R.drawable.pine_100px));
+            if (shape.equals("line")) {
+                themeView.lightEngine.setMaskBitmap(shape, null);
+            } else if (shape.equals("heart")) {
+                themeView.lightEngine.setMaskBitmap(shape, BitmapFactory.decodeResource(themeView.getContext().getResources(), R.drawable.heart_100px));
+            } else if (shape.equals("dot")) {
+                themeView.lightEngine.setMaskBitmap(shape, BitmapFactory.decodeResource(themeView.getContext().getResources(), R.drawable.dots));
+            } else if (shape.equals("sun")) {
+                themeView.lightEngine.setMaskBitmap(shape, BitmapFactory.decodeResource(themeView.getContext().getResources(), R.drawable.sun_100px));
+            } else if (shape.equals("moon")) {
+                themeView.lightEngine.setMaskBitmap(shape, BitmapFactory.decodeResource(themeView.getContext().getResources(), R.drawable.moon_100px));
+            } else if (shape.equals("snow")) {
+                themeView.lightEngine.setMaskBitmap(shape, BitmapFactory.decodeResource(themeView.getContext().getResources(), R.drawable.snow_100px));
+            } else if (shape.equals("pine")) {
+                themeView.lightEngine.setMaskBitmap(shape, BitmapFactory.decodeResource(themeView.getContext().getResources(), R.drawable.pine_100px));
             } else {
                 // Other names carry an index into the view's image list after the 5-character prefix
                 try {
@@ -106,46 +105,46 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // arrives later through EdgeLightBitmapTarget. Names shorter than five
                     // characters or with a non-numeric tail throw inside this try.
                     Glide.with(themeView.getContext()).asBitmap()
-                            .load((String) themeView.emojiPaths.get(Integer.parseInt(imageUrl.substring(5))))
-                            .into(new EdgeLightBitmapTarget(themeView, imageUrl));
+                            .load((String) themeView.emojiPaths.get(Integer.parseInt(shape.substring(5))))
+                            .into(new EdgeLightBitmapTarget(themeView, shape));
                 } catch (Exception e) {
                     // malformed names are ignored
                 }
             }
-            // The preview gets these stored values at half size, e.g. a margin of 40 becomes 20.
-            viewHolder.themeView.addColorLight(theme.label, theme.offsetX / 2,
-                    theme.offsetY / 2, theme.padding / 2, theme.margin / 2, theme.rotation / 2);
-            viewHolder.themeView.addTextureLight(theme.author, theme.repeatCount / 2, theme.speedLevel / 2,
-                    theme.brightness / 2, theme.saturation / 2);
+            // The preview gets these stored values at half size, e.g. a hole Y radius of 40 becomes 20.
+            viewHolder.themeView.addColorLight(theme.holeShape, theme.holeX / 2,
+                    theme.holeY / 2, theme.holeRadiusX / 2, theme.holeRadiusY / 2, theme.holeCorner / 2);
+            viewHolder.themeView.addTextureLight(theme.infilityShape, theme.infilityWidth / 2, theme.infilityHeight / 2,
+                    theme.infilityRadiusTop / 2, theme.infilityRadiusBottom / 2);
 
-            viewHolder.themeView.addEdgeLight(theme.enabled, theme.duration / 2,
-                    theme.delay / 2, theme.alpha / 2, theme.thickness / 2, theme.radius / 2);
+            viewHolder.themeView.addEdgeLight(theme.notchCheck, theme.notchTop / 2,
+                    theme.notchBottom / 2, theme.notchHeight / 2, theme.notchRadiusTop / 2, theme.notchRadiusBottom / 2);
             RadioImageView backgroundView = viewHolder.backgroundView;
             Bitmap bitmap;
             Canvas canvas;
             // 1: system wallpaper, 2: image file, anything else: solid color
-            if (theme.shape == 1) {
+            if (theme.backgroundType == 1) {
                 // The system wallpaper drawable is converted to a bitmap again on every bind.
                 bitmap = ThemeApplier.toBitmap(WallpaperManager.getInstance(backgroundView.getContext()).getDrawable());
                 backgroundView.setImageBitmap(bitmap);
-            } else if (theme.shape != 2) {
+            } else if (theme.backgroundType != 2) {
                 bitmap = Bitmap.createBitmap(backgroundView.screenWidth, backgroundView.screenHeight, Bitmap.Config.ARGB_8888);
                 canvas = new Canvas(bitmap);
-                // title holds the fill color and must parse as a color string, or parseColor
+                // colorBg holds the fill color and must parse as a color string, or parseColor
                 // throws; null falls back to black.
-                canvas.drawColor(theme.title != null ? Color.parseColor(theme.title) : Color.parseColor("#000000"));
+                canvas.drawColor(theme.colorBg != null ? Color.parseColor(theme.colorBg) : Color.parseColor("#000000"));
                 backgroundView.setImageBitmap(bitmap);
-            } else if (theme.description != null) {
+            } else if (theme.linkBg != null) {
                 // A missing file falls back to the same solid fill as the default branch.
-                if (new File(theme.description).exists()) {
+                if (new File(theme.linkBg).exists()) {
                     // Glide decodes at the view's image size rather than the file's full size.
-                    Glide.with(backgroundView.getContext()).asBitmap().load(theme.description)
+                    Glide.with(backgroundView.getContext()).asBitmap().load(theme.linkBg)
                             .override(backgroundView.screenWidth, backgroundView.screenHeight)
                             .into(new RadioImageTarget(backgroundView));
                 } else {
                     bitmap = Bitmap.createBitmap(backgroundView.screenWidth, backgroundView.screenHeight, Bitmap.Config.ARGB_8888);
                     canvas = new Canvas(bitmap);
-                    canvas.drawColor(theme.title != null ? Color.parseColor(theme.title) : Color.parseColor("#000000"));
+                    canvas.drawColor(theme.colorBg != null ? Color.parseColor(theme.colorBg) : Color.parseColor("#000000"));
                     backgroundView.setImageBitmap(bitmap);
                 }
             }

@@ -555,32 +555,32 @@ public class MainActivity extends Activity {
             }
             themeId = config.themeId;
         }
-        notchChecked = config.enabled;
-        notchTop = config.duration;
-        notchBottom = config.delay;
-        notchRadiusTop = config.thickness;
-        notchRadiusBottom = config.radius;
-        notchHeight = config.alpha;
-        holeShape = config.label;
-        holeX = config.offsetX;
-        holeY = config.offsetY;
-        holeRadiusX = config.padding;
-        holeRadiusY = config.margin;
-        holeCorner = config.rotation;
-        infinityShape = config.author;
-        infinityWidth = config.repeatCount;
-        infinityHeight = config.speedLevel;
-        infinityRadiusTop = config.brightness;
-        infinityRadiusBottom = config.saturation;
-        size = config.lightHeight;
-        speed = config.lightWidth;
-        cornerTop = config.borderWidth;
-        cornerBottom = config.borderHeight;
+        notchChecked = config.notchCheck;
+        notchTop = config.notchTop;
+        notchBottom = config.notchBottom;
+        notchRadiusTop = config.notchRadiusTop;
+        notchRadiusBottom = config.notchRadiusBottom;
+        notchHeight = config.notchHeight;
+        holeShape = config.holeShape;
+        holeX = config.holeX;
+        holeY = config.holeY;
+        holeRadiusX = config.holeRadiusX;
+        holeRadiusY = config.holeRadiusY;
+        holeCorner = config.holeCorner;
+        infinityShape = config.infilityShape;
+        infinityWidth = config.infilityWidth;
+        infinityHeight = config.infilityHeight;
+        infinityRadiusTop = config.infilityRadiusTop;
+        infinityRadiusBottom = config.infilityRadiusBottom;
+        size = config.size;
+        speed = config.speed;
+        cornerTop = config.cornerTop;
+        cornerBottom = config.cornerBottom;
         colors = config.colors;
-        shape = config.imageUrl;
-        backgroundType = config.shape;
-        backgroundColor = config.title;
-        backgroundLink = config.description;
+        shape = config.shape;
+        backgroundType = config.backgroundType;
+        backgroundColor = config.colorBg;
+        backgroundLink = config.linkBg;
         // Every loaded value is mirrored into prefs so saveFinishSettings and
         // saveBackgroundSettings read this theme back. Key spellings such as "holesharp" and
         // "infilitysharp" must match those reads exactly.

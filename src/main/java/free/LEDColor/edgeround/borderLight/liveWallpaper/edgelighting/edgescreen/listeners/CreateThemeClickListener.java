@@ -37,12 +37,12 @@ public class CreateThemeClickListener implements View.OnClickListener {
                     @Override
                     public void onFinished() {
 
-                        int gridSize = 5;
-                        int gridGap = 20;
-                        int gridFontSize = 0;
-                        int gridCustomR = 0;
+                        int speed = 5;
+                        int size = 20;
+                        int cornerTop = 0;
+                        int cornerBottom = 0;
                         // Seven colors whose first and last entries are both #EB1111.
-                        int[] gridColorPicked = {
+                        int[] colors = {
                                 Color.parseColor("#EB1111"),
                                 Color.parseColor("#1A11EB"),
                                 Color.parseColor("#EB11DA"),
@@ -51,47 +51,47 @@ public class CreateThemeClickListener implements View.OnClickListener {
                                 Color.parseColor("#11EB37"),
                                 Color.parseColor("#EB1111")
                         };
-                        String gridShape = "line";
-                        int gridShapeColor = 0;
-                        String gridShapeText = "#000000";
-                        String gridShapeFont = "";
+                        String shape = "line";
+                        int backgroundType = 0;
+                        String colorBg = "#000000";
+                        String linkBg = "";
                         // Derived from screen width: at 1080 px wide this is 540 - 200 = 340, and
-                        // gridShapeY reuses the same value.
-                        int gridShapeX = activity.screenWidth / 2 - 200;
-                        int gridShapeY = gridShapeX;
-                        int gridShapeSize = 150;
-                        int gridShapeAngle = 50;
-                        int gridShapeBrightness = 50;
-                        boolean gridShapeSync = false;
+                        // notchBottom reuses the same value.
+                        int notchTop = activity.screenWidth / 2 - 200;
+                        int notchBottom = notchTop;
+                        int notchHeight = 150;
+                        int notchRadiusBottom = 50;
+                        int notchRadiusTop = 50;
+                        boolean notchCheck = false;
                         // Half the screen width, for example 540 on a 1080 px screen.
-                        int gridShapeSpeed = activity.screenWidth / 2;
-                        int gridShapeSpacing = 100;
-                        int gridShapeMatrixSpeed = 60;
-                        int gridShapeMatrixAngle = 60;
-                        int gridShapeMatrixBrightness = 50;
-                        String circleMode = "No";
-                        int circleRadius = 100;
-                        int circleSpeed = 50;
-                        int circleSpacing = 30;
-                        int circleNum = 30;
-                        String shakeMode = "No";
+                        int holeX = activity.screenWidth / 2;
+                        int holeY = 100;
+                        int holeRadiusX = 60;
+                        int holeRadiusY = 60;
+                        int holeCorner = 50;
+                        String holeShape = "No";
+                        int infilityWidth = 100;
+                        int infilityHeight = 50;
+                        int infilityRadiusTop = 30;
+                        int infilityRadiusBottom = 30;
+                        String infilityShape = "No";
                         // The argument order must match the WallpaperSettings constructor exactly;
                         // many neighbours share the same type, so a swap still compiles.
-                        WallpaperSettings gallery_item = new WallpaperSettings(0, "Custem color  ", gridSize, gridGap,
-                                gridFontSize, gridCustomR, gridColorPicked, gridShape,
-                                gridShapeColor, gridShapeText, gridShapeFont, gridShapeX,
-                                gridShapeY, gridShapeSize, gridShapeAngle, gridShapeBrightness,
-                                gridShapeSync, gridShapeSpeed, gridShapeSpacing, gridShapeMatrixSpeed,
-                                gridShapeMatrixAngle, gridShapeMatrixBrightness,
-                                circleMode, circleRadius, circleSpeed,
-                                circleSpacing, circleNum, shakeMode);
+                        WallpaperSettings theme = new WallpaperSettings(0, "Custem color  ", speed, size,
+                                cornerTop, cornerBottom, colors, shape,
+                                backgroundType, colorBg, linkBg, notchTop,
+                                notchBottom, notchHeight, notchRadiusBottom, notchRadiusTop,
+                                notchCheck, holeX, holeY, holeRadiusX,
+                                holeRadiusY, holeCorner,
+                                holeShape, infilityWidth, infilityHeight,
+                                infilityRadiusTop, infilityRadiusBottom, infilityShape);
 
                         Intent intent = new Intent(activity, MainActivity.class);
                         Bundle bundle = new Bundle();
                         // putSerializable only accepts Serializable, so WallpaperSettings must
                         // stay Serializable. The keys "bundle", "theme" and "active" are what
                         // MainActivity is handed here.
-                        bundle.putSerializable("theme", gallery_item);
+                        bundle.putSerializable("theme", theme);
                         intent.putExtra("bundle", bundle);
                         intent.putExtra("active", "create");
                         activity.startActivity(intent);

@@ -10,72 +10,72 @@ import java.io.Serializable;
 public class WallpaperSettings implements Serializable {
    public int themeId;
    public String themeName;
-   public int lightWidth;
-   public int lightHeight;
-   public int borderWidth;
-   public int borderHeight;
+   public int speed;
+   public int size;
+   public int cornerTop;
+   public int cornerBottom;
    public int[] colors;
-   public String imageUrl;
-   public int shape;
-   public String title;
-   public String description;
-   public int duration;
-   public int delay;
-   public int alpha;
-   public int radius;
-   public int thickness;
-   public boolean enabled;
-   public int offsetX;
-   public int offsetY;
-   public int padding;
-   public int margin;
-   public int rotation;
-   public String label;
-   public int repeatCount;
-   public int speedLevel;
-   public int brightness;
-   public int saturation;
-   public String author;
+   public String shape;
+   public int backgroundType;
+   public String colorBg;
+   public String linkBg;
+   public int notchTop;
+   public int notchBottom;
+   public int notchHeight;
+   public int notchRadiusBottom;
+   public int notchRadiusTop;
+   public boolean notchCheck;
+   public int holeX;
+   public int holeY;
+   public int holeRadiusX;
+   public int holeRadiusY;
+   public int holeCorner;
+   public String holeShape;
+   public int infilityWidth;
+   public int infilityHeight;
+   public int infilityRadiusTop;
+   public int infilityRadiusBottom;
+   public String infilityShape;
 
    /**
     * The constructor only assigns. It checks no range or null, so any int, null string or null
     * array is accepted as given.
     */
-   public WallpaperSettings(int themeId,String themeName, int lightWidth, int lightHeight, int borderWidth, int borderHeight,
-                            int[] colors, String imageUrl, int shape, String title, String description,
-                            int duration, int delay, int alpha, int radius, int thickness,
-                            boolean enabled, int offsetX, int offsetY, int padding, int margin,
-                            int rotation, String label, int repeatCount, int speedLevel,
-                            int brightness, int saturation, String author) {
+   public WallpaperSettings(int themeId,String themeName, int speed, int size, int cornerTop, int cornerBottom,
+                            int[] colors, String shape, int backgroundType, String colorBg, String linkBg,
+                            int notchTop, int notchBottom, int notchHeight, int notchRadiusBottom, int notchRadiusTop,
+                            boolean notchCheck, int holeX, int holeY, int holeRadiusX, int holeRadiusY,
+                            int holeCorner, String holeShape, int infilityWidth, int infilityHeight,
+                            int infilityRadiusTop, int infilityRadiusBottom, String infilityShape) {
       this.themeId = themeId;
       this.themeName = themeName;
-      this.lightWidth = lightWidth;
-      this.lightHeight = lightHeight;
-      this.borderWidth = borderWidth;
-      this.borderHeight = borderHeight;
+      this.speed = speed;
+      this.size = size;
+      this.cornerTop = cornerTop;
+      this.cornerBottom = cornerBottom;
       // The array is stored by reference, so later changes the caller makes to it show up here.
       this.colors = colors;
-      this.imageUrl = imageUrl;
       this.shape = shape;
-      this.title = title;
-      this.description = description;
-      this.duration = duration;
-      this.delay = delay;
-      this.alpha = alpha;
-      this.radius = radius;
-      this.thickness = thickness;
-      this.enabled = enabled;
-      this.offsetX = offsetX;
-      this.offsetY = offsetY;
-      this.padding = padding;
-      this.margin = margin;
-      this.rotation = rotation;
-      this.label = label;
-      this.repeatCount = repeatCount;
-      this.speedLevel = speedLevel;
-      this.brightness = brightness;
-      this.saturation = saturation;
-      this.author = author;
+      this.backgroundType = backgroundType;
+      this.colorBg = colorBg;
+      this.linkBg = linkBg;
+      this.notchTop = notchTop;
+      this.notchBottom = notchBottom;
+      this.notchHeight = notchHeight;
+      this.notchRadiusBottom = notchRadiusBottom;
+      this.notchRadiusTop = notchRadiusTop;
+      this.notchCheck = notchCheck;
+      this.holeX = holeX;
+      this.holeY = holeY;
+      this.holeRadiusX = holeRadiusX;
+      this.holeRadiusY = holeRadiusY;
+      this.holeCorner = holeCorner;
+      this.holeShape = holeShape;
+      this.infilityWidth = infilityWidth;
+      this.infilityHeight = infilityHeight;
+      this.infilityRadiusTop = infilityRadiusTop;
+      this.infilityRadiusBottom = infilityRadiusBottom;
+      this.infilityShape = infilityShape;
    }
 
 }

@@ -315,7 +315,7 @@ public class MainActivityTest {
 
         List<Object> listed = EditorStarter.themes().themeFragment.adapter.items;
         WallpaperSettings created = (WallpaperSettings) listed.get(10);
-        assertEquals(asList(11, "Mine", true), asList(listed.size(), created.themeName, created.enabled));
+        assertEquals(asList(11, "Mine", true), asList(listed.size(), created.themeName, created.notchCheck));
     }
 
     @Test

@@ -305,7 +305,7 @@ public class ThemesActivityTest {
         Intent create = shadowOf(app).getNextStartedActivity();
         assertEquals(new ComponentName(app, MainActivity.class), create.getComponent());
         assertEquals("create", create.getStringExtra("active"));
-        assertEquals("line", ((WallpaperSettings) create.getBundleExtra("bundle").getSerializable("theme")).imageUrl);
+        assertEquals("line", ((WallpaperSettings) create.getBundleExtra("bundle").getSerializable("theme")).shape);
         assertFalse(Robolectric.buildActivity(MainActivity.class, create).setup().get().isFinishing());
     }
 

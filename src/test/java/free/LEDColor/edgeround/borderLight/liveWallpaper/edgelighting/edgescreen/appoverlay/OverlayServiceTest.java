@@ -67,8 +67,8 @@ public class OverlayServiceTest {
         assertTrue((params.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0);
         SweepRing ring = service.edvLightWindow.lightEngine;
         assertArrayEquals(theme.colors, ring.colors);
-        assertEquals(theme.lightHeight, ring.strokeWidth, 0);
-        assertEquals(theme.imageUrl, ring.maskMode);
+        assertEquals(theme.size, ring.strokeWidth, 0);
+        assertEquals(theme.shape, ring.maskMode);
 
         Notification notification = shadowOf(service).getLastForegroundNotification();
         NotificationManager manager = app.getSystemService(NotificationManager.class);

@@ -81,12 +81,12 @@ public class WallpaperServiceTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(30));
 
         assertArrayEquals(theme.colors, ring.colors);
-        assertEquals(theme.imageUrl, ring.maskMode);
-        assertEquals(theme.lightHeight, ring.strokeWidth, 0);
-        assertEquals(theme.lightWidth, ring.speed, 0);
-        assertEquals(theme.borderWidth, ring.cornerX);
-        assertEquals(theme.borderHeight, ring.cornerY);
-        int background = Color.parseColor(theme.title);
+        assertEquals(theme.shape, ring.maskMode);
+        assertEquals(theme.size, ring.strokeWidth, 0);
+        assertEquals(theme.speed, ring.speed, 0);
+        assertEquals(theme.cornerTop, ring.cornerX);
+        assertEquals(theme.cornerBottom, ring.cornerY);
+        int background = Color.parseColor(theme.colorBg);
         assertEquals(background, frame.getPixel(160, 235));
         for (int[] edge : new int[][]{{5, 235}, {314, 235}, {160, 5}, {160, 464}}) {
             int pixel = frame.getPixel(edge[0], edge[1]);
