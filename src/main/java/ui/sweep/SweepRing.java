@@ -51,8 +51,8 @@ public class SweepRing {
      */
     public float[] radii = {0,0,0,0,0,0,0,0};
 
-    public int cornerY = 0;
-    public int cornerX = 0;
+    public int cornerBottom = 0;
+    public int cornerTop = 0;
     public float speed = 2;
 
     public float strokeWidth = 70f;
@@ -123,7 +123,7 @@ public class SweepRing {
     }
 
     public void setShape(String nameShape, int centerX, int centerY,
-                         int halfSizeX, int halSizeY, int cornerRadius) {
+                         int halfSizeX, int halfSizeY, int cornerRadius) {
         // All eight radii are equal, so every corner is rounded the same.
         radii[0] = cornerRadius;
         radii[1] = cornerRadius;
@@ -137,17 +137,16 @@ public class SweepRing {
         this.halfSizeX = halfSizeX;
         this.centerX = centerX;
         this.centerY = centerY;
-        halfSizeY = halSizeY;
+        this.halfSizeY = halfSizeY;
         buildPath(width, height, mirrored, shape, wave);
         updateShader();
     }
 
-    public void setWave(String nameWave, int upLeft, int waveDepth, int waveGap, int waveSpacing) {
+    public void setWave(String nameWave, int waveWidth, int waveDepth, int waveGap, int waveSpacing) {
 
         this.wave = nameWave;
         this.waveDepth = waveDepth;
-        // upLeft is stored as waveWidth.
-        this.waveWidth = upLeft;
+        this.waveWidth = waveWidth;
         this.waveGap = waveGap;
         this.waveSpacing = waveSpacing;
         buildPath(width, height, mirrored, shape, wave);
@@ -174,11 +173,10 @@ public class SweepRing {
         updateShader();
     }
 
-    public void setPadding(int cornerX, int cornerY) {
+    public void setCorners(int cornerTop, int cornerBottom) {
 
-        // cornerX sizes the two top corners and cornerY the two bottom corners in buildPath.
-        this.cornerX = cornerX;
-        this.cornerY = cornerY;
+        this.cornerTop = cornerTop;
+        this.cornerBottom = cornerBottom;
 
         buildPath(width, height, mirrored, shape, wave);
         updateShader();
@@ -199,7 +197,7 @@ public class SweepRing {
         buildPath(width, height, mirrored, shape, wave);
         updateShader();
     }
-    public void setStrokeWidth2 (int strokeWidth)
+    public void setStrokeWidth (int strokeWidth)
     {
         this.strokeWidth = strokeWidth;
         // Integer division, e.g. 75 / 2 = 37.
@@ -371,7 +369,7 @@ public class SweepRing {
         // Initialize path points
         path.reset();
         // Starts on the top edge just past the top-left corner.
-        path.moveTo(0 + cornerX + inset, inset);
+        path.moveTo(0 + cornerTop + inset, inset);
         Log.d("ledview", "drawLed: false");
         if (mirror) {
             // Code vẽ sinh đường path từ công thức chung
@@ -472,36 +470,36 @@ public class SweepRing {
         }
         // Clockwise around the border, each corner a cubic curve that starts and ends on the
         // straight edges.
-        path.lineTo(width - cornerX - inset, inset);
+        path.lineTo(width - cornerTop - inset, inset);
 
         path.cubicTo(
-                width - cornerX - inset, inset,
+                width - cornerTop - inset, inset,
                 width - inset, inset,
-                width - inset, cornerX + inset   );
+                width - inset, cornerTop + inset   );
 
-        path.lineTo(width - inset, height - inset - cornerY);
+        path.lineTo(width - inset, height - inset - cornerBottom);
 
         path.cubicTo(
-                width - inset, height - inset - cornerY,
+                width - inset, height - inset - cornerBottom,
                 width - inset, height - inset,
-                width - inset - cornerY, height - inset
+                width - inset - cornerBottom, height - inset
         );
-        path.lineTo(cornerY + inset, height - inset);
+        path.lineTo(cornerBottom + inset, height - inset);
 
         path.cubicTo(
-                cornerY + inset, height - inset,
+                cornerBottom + inset, height - inset,
                 inset, height - inset,
-                inset, height - inset - cornerY
+                inset, height - inset - cornerBottom
         );
-        path.lineTo(inset, cornerX + inset);
+        path.lineTo(inset, cornerTop + inset);
 
         path.cubicTo(
-                inset, cornerX + inset,
+                inset, cornerTop + inset,
                 inset, inset,
-                cornerX + inset, inset
+                cornerTop + inset, inset
         );
         // Runs 20 px past the starting point, so the end overlaps the start of the top edge.
-        path.lineTo(20f + cornerX + inset, inset);
+        path.lineTo(20f + cornerTop + inset, inset);
         // The inner shape is a separate contour added after the border.
         if (shapeX.equals("circle")) {
             path.addCircle(centerX,centerY,halfSizeX,Path.Direction.CW);

@@ -80,9 +80,9 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             String shape = theme.shape;
             themeView.lightEngine.setColors(theme.colors);
             themeView.lightEngine.setSpeed(theme.speed);
-            themeView.lightEngine.setPadding(theme.cornerTop, theme.cornerBottom);
+            themeView.lightEngine.setCorners(theme.cornerTop, theme.cornerBottom);
             // Only the size is halved here; the speed and corners above go in at full size.
-            themeView.lightEngine.setStrokeWidth2(theme.size / 2);
+            themeView.lightEngine.setStrokeWidth(theme.size / 2);
             // "line" needs no bitmap, so null is passed.
             if (shape.equals("line")) {
                 themeView.lightEngine.setMaskBitmap(shape, null);
@@ -112,12 +112,12 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
             }
             // The preview gets these stored values at half size, e.g. a hole Y radius of 40 becomes 20.
-            viewHolder.themeView.addColorLight(theme.holeShape, theme.holeX / 2,
+            viewHolder.themeView.setHole(theme.holeShape, theme.holeX / 2,
                     theme.holeY / 2, theme.holeRadiusX / 2, theme.holeRadiusY / 2, theme.holeCorner / 2);
-            viewHolder.themeView.addTextureLight(theme.infilityShape, theme.infilityWidth / 2, theme.infilityHeight / 2,
+            viewHolder.themeView.setInfinity(theme.infilityShape, theme.infilityWidth / 2, theme.infilityHeight / 2,
                     theme.infilityRadiusTop / 2, theme.infilityRadiusBottom / 2);
 
-            viewHolder.themeView.addEdgeLight(theme.notchCheck, theme.notchTop / 2,
+            viewHolder.themeView.setNotch(theme.notchCheck, theme.notchTop / 2,
                     theme.notchBottom / 2, theme.notchHeight / 2, theme.notchRadiusTop / 2, theme.notchRadiusBottom / 2);
             RadioImageView backgroundView = viewHolder.backgroundView;
             Bitmap bitmap;

@@ -658,7 +658,7 @@ public class MainActivity extends Activity {
         // This line decides the notch panel's final visibility; the VISIBLE set above does not
         // survive it.
         notchControlLayout.setVisibility(this.notchChecked ? View.VISIBLE : View.GONE);
-        this.edgeLightView.addEdgeLight(this.notchChecked, this.notchTop, this.notchBottom, this.notchHeight, this.notchRadiusTop, this.notchRadiusBottom);
+        this.edgeLightView.setNotch(this.notchChecked, this.notchTop, this.notchBottom, this.notchHeight, this.notchRadiusTop, this.notchRadiusBottom);
         String str = this.holeShape;
         // A null hole shape becomes "No" for setHole and for saving, but the switch, panel and
         // checkboxes keep their layout defaults in that case.
@@ -713,7 +713,7 @@ public class MainActivity extends Activity {
         this.holeRadiusXSeekBar.setProgress(this.holeRadiusX);
         this.holeCornerSeekBar.setMax(70);
         this.holeCornerSeekBar.setProgress(this.holeCorner);
-        this.edgeLightView.addColorLight(this.holeShape, this.holeX, this.holeY, this.holeRadiusX, this.holeRadiusY, this.holeCorner);
+        this.edgeLightView.setHole(this.holeShape, this.holeX, this.holeY, this.holeRadiusX, this.holeRadiusY, this.holeCorner);
         String infilityshape = this.infinityShape;
         // Infinity shape is handled like the hole shape: null becomes "No" without touching the
         // controls, and "No" leaves U selected. Only V shows the bottom radius bar.
@@ -750,16 +750,16 @@ public class MainActivity extends Activity {
         this.infinityHeightSeekBar.setProgress(this.infinityHeight);
         this.infinityRadiusSeekBar.setProgress(this.infinityRadiusTop);
         this.infinityRadiusBSeekBar.setProgress(this.infinityRadiusBottom);
-        this.edgeLightView.addTextureLight(this.infinityShape, this.infinityWidth, this.infinityHeight, this.infinityRadiusTop, this.infinityRadiusBottom);
+        this.edgeLightView.setInfinity(this.infinityShape, this.infinityWidth, this.infinityHeight, this.infinityRadiusTop, this.infinityRadiusBottom);
         this.sizeSeekBar.setProgress(this.size);
         // The speed bar runs at twice the stored speed, so a saved speed of 5 shows as progress
         // 10.
         this.speedSeekBar.setProgress(this.speed * 2);
         this.radiusTopSeekBar.setProgress(this.cornerTop);
         this.radiusBottomSeekBar.setProgress(this.cornerBottom);
-        this.edgeLightView.lightEngine.setStrokeWidth2(this.size);
+        this.edgeLightView.lightEngine.setStrokeWidth(this.size);
         this.edgeLightView.lightEngine.setSpeed(this.speed);
-        this.edgeLightView.lightEngine.setPadding(this.cornerTop, this.cornerBottom);
+        this.edgeLightView.lightEngine.setCorners(this.cornerTop, this.cornerBottom);
         this.themeDatabase = new ThemeDatabase(this, "ThemeDataBase", null, 1);
         Handler handler = new Handler();
         DisplayMetrics displayMetrics2 = new DisplayMetrics();

@@ -21,11 +21,11 @@ public class BottomSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         PrefsHelper.putIntPref("bottom", progress,activity);
-        // setRadius needs both corners, so the top value comes from the activity.
+        // setCorners needs both corners, so the top value comes from the activity.
         activity.cornerBottom = progress;
         EdgeLightView edgeLightView = activity.edgeLightView;
         int cornerTop = activity.cornerTop;
-        edgeLightView.lightEngine.setPadding(cornerTop, progress);
+        edgeLightView.lightEngine.setCorners(cornerTop, progress);
 
         Intent i;
         // Tagged Border. Sent only while ChangeWindowManager is true, which OverlayToggleListener

@@ -33,7 +33,7 @@ public class CircleHoleCheckListener implements CompoundButton.OnCheckedChangeLi
                 activity.notchSwitch.setChecked(false);
                 PrefsHelper.putBooleanPref("checknotch", false, activity);
                 activity.notchChecked = false;
-                activity.edgeLightView.addEdgeLight(
+                activity.edgeLightView.setNotch(
                         activity.notchChecked,
                         activity.notchTop,
                         activity.notchBottom,
@@ -46,7 +46,7 @@ public class CircleHoleCheckListener implements CompoundButton.OnCheckedChangeLi
                 activity.infinityControlLayout.setVisibility(View.GONE);
                 PrefsHelper.putStringPref(activity, "infilitysharp", "No");
                 activity.infinityShape = "No";
-                activity.edgeLightView.addTextureLight(
+                activity.edgeLightView.setInfinity(
                         activity.infinityShape,
                         activity.infinityWidth,
                         activity.infinityHeight,
@@ -72,7 +72,7 @@ public class CircleHoleCheckListener implements CompoundButton.OnCheckedChangeLi
         }
 
         // Redrawn on both paths, so the view always matches the stored holeShape.
-        activity.edgeLightView.addColorLight(
+        activity.edgeLightView.setHole(
                 activity.holeShape,
                 activity.holeX,
                 activity.holeY,

@@ -32,7 +32,7 @@ public class CircleHoleClickListener implements View.OnClickListener {
 
         PrefsHelper.putStringPref(activity, "holesharp", "circle");
         activity.holeShape = "circle";
-        activity.edgeLightView.addColorLight(
+        activity.edgeLightView.setHole(
                 activity.holeShape,
                 activity.holeX,
                 activity.holeY,

@@ -23,7 +23,7 @@ public class HoleCornerListener implements SeekBar.OnSeekBarChangeListener {
         activity.holeCorner = progress;
         // All hole values are passed again, so the other fields must already hold their current
         // values.
-        activity.edgeLightView.addColorLight(
+        activity.edgeLightView.setHole(
                 activity.holeShape,
                 activity.holeX,
                 activity.holeY,

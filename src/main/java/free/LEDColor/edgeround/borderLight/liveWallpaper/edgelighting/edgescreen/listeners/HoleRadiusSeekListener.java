@@ -23,7 +23,7 @@ public class HoleRadiusSeekListener implements SeekBar.OnSeekBarChangeListener {
         // The key "holeradius" differs from the field name holeRadiusX.
         PrefsHelper.putIntPref("holeradius", progress, activity);
         activity.holeRadiusX = progress;
-        activity.edgeLightView.addColorLight(
+        activity.edgeLightView.setHole(
                 activity.holeShape,
                 activity.holeX,
                 activity.holeY,

@@ -23,7 +23,7 @@ public class HoleRadiusYListener implements SeekBar.OnSeekBarChangeListener {
         // Runs for programmatic progress changes too, since fromUser is not checked.
         PrefsHelper.putIntPref("holeradiusy", progress, activity);
         activity.holeRadiusY = progress;
-        activity.edgeLightView.addColorLight(
+        activity.edgeLightView.setHole(
                 activity.holeShape,
                 activity.holeX,
                 activity.holeY,

@@ -23,7 +23,7 @@ public class HoleXSeekListener implements SeekBar.OnSeekBarChangeListener {
         PrefsHelper.putIntPref("holex", progress, activity);
         activity.holeX = progress;
         // The current holeShape is kept, including "No".
-        activity.edgeLightView.addColorLight(
+        activity.edgeLightView.setHole(
                 activity.holeShape,
                 progress,
                 activity.holeY,

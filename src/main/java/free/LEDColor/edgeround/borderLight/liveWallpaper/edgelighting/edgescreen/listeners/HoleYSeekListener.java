@@ -23,7 +23,7 @@ public class HoleYSeekListener implements SeekBar.OnSeekBarChangeListener {
         PrefsHelper.putIntPref("holey", progress, activity);
         activity.holeY = progress;
         // The current holeShape is kept, including "No".
-        activity.edgeLightView.addColorLight(
+        activity.edgeLightView.setHole(
                 activity.holeShape,
                 activity.holeX,
                 progress,

@@ -26,7 +26,7 @@ public class InfilityRadiusBottomSeekListener implements SeekBar.OnSeekBarChange
         mainActivity.infinityRadiusBottom = progress;
 
         // The top radius comes from the activity's field, so both radii are always sent together.
-        mainActivity.edgeLightView.addTextureLight(mainActivity.infinityShape,mainActivity.infinityWidth
+        mainActivity.edgeLightView.setInfinity(mainActivity.infinityShape,mainActivity.infinityWidth
                 ,mainActivity.infinityHeight, mainActivity.infinityRadiusTop,progress);
         Intent i;
         // Broadcasts tagged Notch only while ChangeWindowManager is set.

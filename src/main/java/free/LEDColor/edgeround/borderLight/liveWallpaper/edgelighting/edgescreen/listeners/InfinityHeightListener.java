@@ -22,7 +22,7 @@ public class InfinityHeightListener implements SeekBar.OnSeekBarChangeListener {
         PrefsHelper.putIntPref("infilityheight", progress, activity);
         activity.infinityHeight = progress;
         // The current shape is passed through, so a "No" shape redraws nothing.
-        activity.edgeLightView.addTextureLight(
+        activity.edgeLightView.setInfinity(
                 activity.infinityShape,
                 activity.infinityWidth,
                 activity.infinityHeight,

@@ -33,7 +33,7 @@ public class InfinityHorizontalListener implements View.OnClickListener {
         // Preference, field and preview are updated together, so they stay in step.
         PrefsHelper.putStringPref(activity, "infilitysharp", "infilityU");
         activity.infinityShape = "infilityU";
-        activity.edgeLightView.addTextureLight(
+        activity.edgeLightView.setInfinity(
                 activity.infinityShape,
                 activity.infinityWidth,
                 activity.infinityHeight,

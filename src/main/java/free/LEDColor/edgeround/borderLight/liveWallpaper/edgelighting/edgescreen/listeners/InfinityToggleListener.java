@@ -31,7 +31,7 @@ public class InfinityToggleListener implements CompoundButton.OnCheckedChangeLis
                 activity.notchSwitch.setChecked(false);
                 PrefsHelper.putBooleanPref("checknotch", false, activity);
                 activity.notchChecked = false;
-                activity.edgeLightView.addEdgeLight(
+                activity.edgeLightView.setNotch(
                         activity.notchChecked,
                         activity.notchTop,
                         activity.notchBottom,
@@ -48,7 +48,7 @@ public class InfinityToggleListener implements CompoundButton.OnCheckedChangeLis
                 PrefsHelper.putStringPref(activity, "holesharp", "No");
                 activity.holeControlLayout.setVisibility(View.GONE);
                 activity.holeShape = "No";
-                activity.edgeLightView.addColorLight(
+                activity.edgeLightView.setHole(
                         activity.holeShape,
                         activity.holeX,
                         activity.holeY,
@@ -73,7 +73,7 @@ public class InfinityToggleListener implements CompoundButton.OnCheckedChangeLis
             activity.infinityShape = "No";
         }
         // Runs on both branches, so the preview is redrawn for "No" as well.
-        activity.edgeLightView.addTextureLight(
+        activity.edgeLightView.setInfinity(
                 activity.infinityShape,
                 activity.infinityWidth,
                 activity.infinityHeight,

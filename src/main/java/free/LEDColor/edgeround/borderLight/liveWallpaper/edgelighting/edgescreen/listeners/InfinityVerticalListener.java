@@ -33,7 +33,7 @@ public class InfinityVerticalListener implements View.OnClickListener {
         // Preference, field and preview are updated together, so a reload shows the same V shape.
         PrefsHelper.putStringPref(activity, "infilitysharp", "infilityV");
         activity.infinityShape = "infilityV";
-        activity.edgeLightView.addTextureLight(
+        activity.edgeLightView.setInfinity(
                 activity.infinityShape,
                 activity.infinityWidth,
                 activity.infinityHeight,

@@ -22,7 +22,7 @@ public class InfinityWidthListener implements SeekBar.OnSeekBarChangeListener {
         PrefsHelper.putIntPref("infilitywidth", progress, activity);
         activity.infinityWidth = progress;
         // The current shape is passed through, so a "No" shape redraws nothing.
-        activity.edgeLightView.addTextureLight(
+        activity.edgeLightView.setInfinity(
                 activity.infinityShape,
                 activity.infinityWidth,
                 activity.infinityHeight,

@@ -50,7 +50,7 @@ public class NotchBottomSeekListener implements SeekBar.OnSeekBarChangeListener 
             PrefsHelper.putIntPref("notchbottom", progress, activity);
             activity.notchBottom = progress;
 
-            activity.edgeLightView.addEdgeLight(
+            activity.edgeLightView.setNotch(
                     activity.notchChecked,
                     activity.notchTop,
                     activity.notchBottom,

@@ -23,7 +23,7 @@ public class NotchHeightSeekListener implements SeekBar.OnSeekBarChangeListener 
         PrefsHelper.putStringPref(activity, "holesharp", "No");
         PrefsHelper.putIntPref("notchheight", progress, activity);
         activity.notchHeight = progress;
-        activity.edgeLightView.addEdgeLight(
+        activity.edgeLightView.setNotch(
                 activity.notchChecked,
                 activity.notchTop,
                 activity.notchBottom,

@@ -29,7 +29,7 @@ public class NotchRadiusBottomSeekListener implements SeekBar.OnSeekBarChangeLis
                 PrefsHelper.putIntPref("notchradiusbottom", newRadiusBottom, activity);
                 activity.notchRadiusBottom = newRadiusBottom;
 
-                activity.edgeLightView.addEdgeLight(
+                activity.edgeLightView.setNotch(
                         activity.notchChecked,
                         activity.notchTop,
                         activity.notchBottom,

@@ -69,7 +69,7 @@ public class NotchSeekListener implements SeekBar.OnSeekBarChangeListener {
 
             PrefsHelper.putIntPref("notchtop", progress,activity);
             activity.notchTop = progress;
-            activity.edgeLightView.addEdgeLight(activity.notchChecked, 
+            activity.edgeLightView.setNotch(activity.notchChecked, 
                         activity.notchTop, activity.notchBottom, activity.notchHeight,
                         activity.notchRadiusTop,
                         activity.notchRadiusBottom);

@@ -30,7 +30,7 @@ public class NotchToggleListener implements CompoundButton.OnCheckedChangeListen
                 activity.holeControlLayout.setVisibility(8);
                 PrefsHelper.putStringPref(activity, "holesharp", "No");
                 activity.holeShape = "No";
-                activity.edgeLightView.addColorLight("No", activity.holeX, activity.holeY,
+                activity.edgeLightView.setHole("No", activity.holeX, activity.holeY,
                         activity.holeRadiusX, activity.holeRadiusY, activity.holeCorner);
             }
 
@@ -40,7 +40,7 @@ public class NotchToggleListener implements CompoundButton.OnCheckedChangeListen
                 activity.infinitySwitch.setChecked(false);
                 PrefsHelper.putStringPref(activity, "infilitysharp", "No");
                 activity.infinityShape = "No";
-                activity.edgeLightView.addTextureLight("No", activity.infinityWidth,
+                activity.edgeLightView.setInfinity("No", activity.infinityWidth,
                         activity.infinityHeight, activity.infinityRadiusTop, activity.infinityRadiusBottom);
             }
 
@@ -54,7 +54,7 @@ public class NotchToggleListener implements CompoundButton.OnCheckedChangeListen
         PrefsHelper.putBooleanPref("checknotch", isChecked, activity);
         activity.notchChecked = isChecked;
 
-        activity.edgeLightView.addEdgeLight(isChecked, activity.notchTop, activity.notchBottom,
+        activity.edgeLightView.setNotch(isChecked, activity.notchTop, activity.notchBottom,
                 activity.notchHeight, activity.notchRadiusTop, activity.notchRadiusBottom);
 
 

@@ -24,7 +24,7 @@ public class NotchTopSeekListener implements SeekBar.OnSeekBarChangeListener {
         PrefsHelper.putStringPref(activity, "holesharp", "No");
         PrefsHelper.putIntPref("notchradiustop", progress, activity);
         activity.notchRadiusTop = progress;
-        activity.edgeLightView.addEdgeLight(
+        activity.edgeLightView.setNotch(
                 activity.notchChecked,
                 activity.notchTop,
                 activity.notchBottom,

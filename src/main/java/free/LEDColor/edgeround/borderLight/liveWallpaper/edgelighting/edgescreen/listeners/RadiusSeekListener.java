@@ -27,7 +27,7 @@ public class RadiusSeekListener implements SeekBar.OnSeekBarChangeListener {
         MainActivity mainActivity = activity;
         mainActivity.infinityRadiusTop = progress;
         // setInfinity takes all five values, so the other four come from the activity's fields.
-        mainActivity.edgeLightView.addTextureLight(mainActivity.infinityShape,mainActivity.infinityWidth,mainActivity.infinityHeight,
+        mainActivity.edgeLightView.setInfinity(mainActivity.infinityShape,mainActivity.infinityWidth,mainActivity.infinityHeight,
                 progress,mainActivity.infinityRadiusBottom);
         Intent i;
         // The overlay window is notified only while ChangeWindowManager is true.

@@ -33,7 +33,7 @@ public class RoundHoleClickListener implements View.OnClickListener {
         activity.radiusXText.setText("Hole width");
         PrefsHelper.putStringPref(activity, "holesharp", "round");
         activity.holeShape = "round";
-        activity.edgeLightView.addColorLight(
+        activity.edgeLightView.setHole(
                 activity.holeShape,
                 activity.holeX,
                 activity.holeY,

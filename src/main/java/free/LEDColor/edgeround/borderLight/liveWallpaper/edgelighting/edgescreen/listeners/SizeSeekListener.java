@@ -23,7 +23,7 @@ public class SizeSeekListener implements SeekBar.OnSeekBarChangeListener {
         PrefsHelper.putIntPref("size", progress,activity);
         activity.size = progress;
 
-        activity.edgeLightView.lightEngine.setStrokeWidth2(progress);
+        activity.edgeLightView.lightEngine.setStrokeWidth(progress);
         Intent i;
         // Tagged Border. Sent only while ChangeWindowManager is true.
         if (PrefsHelper.getBooleanPref("ChangeWindowManager", activity)) {

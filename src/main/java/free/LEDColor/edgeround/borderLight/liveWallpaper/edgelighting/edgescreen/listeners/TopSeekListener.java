@@ -21,11 +21,11 @@ public class TopSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         PrefsHelper.putIntPref("top", progress,activity);
-        // setRadius needs both corners, so the bottom value comes from the activity.
+        // setCorners needs both corners, so the bottom value comes from the activity.
         activity.cornerTop = progress;
         EdgeLightView edgeLightView = activity.edgeLightView;
         int cornerBottom = activity.cornerBottom;
-        edgeLightView.lightEngine.setPadding(progress, cornerBottom);
+        edgeLightView.lightEngine.setCorners(progress, cornerBottom);
         Intent i;
         // Tagged Border. Sent only while ChangeWindowManager is true, which OverlayToggleListener
         // clears.

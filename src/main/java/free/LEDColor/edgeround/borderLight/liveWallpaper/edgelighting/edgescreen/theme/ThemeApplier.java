@@ -247,10 +247,10 @@ public class ThemeApplier {
             bottom = PrefsHelper.getIntPref("finish_bottom", context);
         }
         // Three settings are pushed in this order: speed, then stroke width, then top and bottom
-        // padding.
+        // corners.
         view.setSpeed(speed);
-        view.setStrokeWidth2(size);
-        view.setPadding(top, bottom);
+        view.setStrokeWidth(size);
+        view.setCorners(top, bottom);
     }
 
     public void applyColors(String classSetupPreview) {
@@ -358,40 +358,31 @@ public class ThemeApplier {
 
     public void applyNotch(String classSetupPreview) {
         boolean checknotch;
-        int notchWidth;
-        int notchNumber;
-        int notchPoint;
+        int notchTop;
+        int notchRadiusTop;
+        int notchRadiusBottom;
+        int notchBottom;
         int notchHeight;
-        int notchRadius;
-        int notchRadiusb;
 
         if (classSetupPreview.equals("actionDemolivewallpaper")) {
             checknotch = PrefsHelper.getBooleanPref("checknotch", context);
-            // Key-to-parameter mapping: notchtop gives the width, notchbottom the height,
-            // notchheight the radius and notchradiustop the number.
-            notchWidth = PrefsHelper.getIntPref("notchtop", context);
-            notchNumber = PrefsHelper.getIntPref("notchradiustop", context);
-            notchPoint = PrefsHelper.getIntPref("notchradiusbottom", context);
-            notchHeight = PrefsHelper.getIntPref("notchbottom", context);
+            notchTop = PrefsHelper.getIntPref("notchtop", context);
+            notchRadiusTop = PrefsHelper.getIntPref("notchradiustop", context);
+            notchRadiusBottom = PrefsHelper.getIntPref("notchradiusbottom", context);
+            notchBottom = PrefsHelper.getIntPref("notchbottom", context);
 
-            notchRadius = PrefsHelper.getIntPref("notchheight", context);
-            // notchRadiusb is always the same value as notchPoint, which is read from the
-            // notchradiusbottom key.
-            notchRadiusb = notchPoint;
+            notchHeight = PrefsHelper.getIntPref("notchheight", context);
         } else {
             checknotch = PrefsHelper.getBooleanPref("finish_checknotch", context);
-            notchWidth = PrefsHelper.getIntPref("finish_notchtop", context);
-            notchNumber = PrefsHelper.getIntPref("finish_notchradiustop", context);
-            notchPoint = PrefsHelper.getIntPref("finish_notchradiusbottom", context);
-            notchHeight = PrefsHelper.getIntPref("finish_notchbottom", context);
+            notchTop = PrefsHelper.getIntPref("finish_notchtop", context);
+            notchRadiusTop = PrefsHelper.getIntPref("finish_notchradiustop", context);
+            notchRadiusBottom = PrefsHelper.getIntPref("finish_notchradiusbottom", context);
+            notchBottom = PrefsHelper.getIntPref("finish_notchbottom", context);
 
-            notchRadius = PrefsHelper.getIntPref("finish_notchheight", context);
-            notchRadiusb = notchPoint;
+            notchHeight = PrefsHelper.getIntPref("finish_notchheight", context);
         }
 
-        // The argument order differs from the order the values are read in, so keep each variable
-        // in its slot.
-        view.setWaveParams(checknotch, notchWidth, notchHeight, notchRadius, notchNumber, notchRadiusb);
+        view.setWaveParams(checknotch, notchTop, notchBottom, notchHeight, notchRadiusTop, notchRadiusBottom);
     }
 
 }

@@ -38,20 +38,20 @@ public class EdgeLightView extends View {
         shapeRenderer = new ThemeApplier(lightEngine, getContext(), screenWidth, screenHeight);
     }
 
-    public void addColorLight(String color, int maxlightWidth, int minlightWidth, int maxSmooth, int minSmooth, int speed) {
-        lightEngine.setShape(color, maxlightWidth, minlightWidth, maxSmooth, minSmooth, speed);
+    public void setHole(String shape, int x, int y, int radiusX, int radiusY, int corner) {
+        lightEngine.setShape(shape, x, y, radiusX, radiusY, corner);
     }
     
-    public void addTextureLight(String path, int maxlightWidth, int minlightWidth, int maxSmooth, int minSmooth) {
-        lightEngine.setWave(path, maxlightWidth,minlightWidth,maxSmooth,minSmooth);
+    public void setInfinity(String shape, int width, int height, int radiusTop, int radiusBottom) {
+        lightEngine.setWave(shape, width, height, radiusTop, radiusBottom);
     }
 
-    public void setShape(String click) {
-        shapeRenderer.applyShape(click);
+    public void setShape(String action) {
+        shapeRenderer.applyShape(action);
     }
 
-    public void addEdgeLight(boolean value, int maxlightWidth, int minlightWidth, int maxSmooth, int minSmooth, int speed) {
-        lightEngine.setWaveParams(value, maxlightWidth, minlightWidth, maxSmooth, minSmooth, speed);
+    public void setNotch(boolean enabled, int top, int bottom, int height, int radiusTop, int radiusBottom) {
+        lightEngine.setWaveParams(enabled, top, bottom, height, radiusTop, radiusBottom);
     }
 
     @Override

@@ -83,7 +83,7 @@ public class MainActivityTest {
         assertEquals(View.GONE, e.notchControlLayout.getVisibility());
         SweepRing ring = e.edgeLightView.lightEngine;
         assertEquals(asList(40f, 7f, 50, "line", "No", "No", 160),
-                asList(ring.strokeWidth, ring.speed, ring.cornerX, ring.maskMode, ring.shape, ring.wave, ring.startGap));
+                asList(ring.strokeWidth, ring.speed, ring.cornerTop, ring.maskMode, ring.shape, ring.wave, ring.startGap));
     }
 
     @Test
@@ -142,7 +142,7 @@ public class MainActivityTest {
         SweepRing ring = e.edgeLightView.lightEngine;
         // The speed bar runs at twice the speed.
         assertEquals(asList(60, 4, 30, 20), saved("size", "speed", "top", "bottom"));
-        assertEquals(asList(60f, 4f, 30, 20), asList(ring.strokeWidth, ring.speed, ring.cornerX, ring.cornerY));
+        assertEquals(asList(60f, 4f, 30, 20), asList(ring.strokeWidth, ring.speed, ring.cornerTop, ring.cornerBottom));
     }
 
     @Test

@@ -185,7 +185,7 @@ public class ThemesActivityTest {
         assertEquals("infilityU", ring.wave);
         assertTrue(ring.mirrored);
         assertArrayEquals(new int[] {36, 28, 125, 115, 55, 45, 35, 62, 52, 42, 32, 105, 95, 85, 65, 75},
-                new int[] {ring.cornerX, ring.cornerY, ring.centerX, ring.centerY, ring.halfSizeX, ring.halfSizeY,
+                new int[] {ring.cornerTop, ring.cornerBottom, ring.centerX, ring.centerY, ring.halfSizeX, ring.halfSizeY,
                         (int) ring.radii[0], ring.waveWidth, ring.waveDepth, ring.waveGap, ring.waveSpacing,
                         ring.startGap, ring.controlWidth, ring.waveHeight, ring.endGap, ring.tailWidth});
     }

@@ -84,8 +84,8 @@ public class WallpaperServiceTest {
         assertEquals(theme.shape, ring.maskMode);
         assertEquals(theme.size, ring.strokeWidth, 0);
         assertEquals(theme.speed, ring.speed, 0);
-        assertEquals(theme.cornerTop, ring.cornerX);
-        assertEquals(theme.cornerBottom, ring.cornerY);
+        assertEquals(theme.cornerTop, ring.cornerTop);
+        assertEquals(theme.cornerBottom, ring.cornerBottom);
         int background = Color.parseColor(theme.colorBg);
         assertEquals(background, frame.getPixel(160, 235));
         for (int[] edge : new int[][]{{5, 235}, {314, 235}, {160, 5}, {160, 464}}) {
@@ -140,7 +140,7 @@ public class WallpaperServiceTest {
         assertTrue(ring.mirrored);
         assertEquals("round", ring.shape);
         assertEquals("infilityU", ring.wave);
-        assertArrayEquals(values, new int[]{(int) ring.speed, (int) ring.strokeWidth, ring.cornerX, ring.cornerY,
+        assertArrayEquals(values, new int[]{(int) ring.speed, (int) ring.strokeWidth, ring.cornerTop, ring.cornerBottom,
                 ring.startGap, ring.controlWidth, ring.waveHeight, ring.endGap, ring.tailWidth,
                 ring.centerX, ring.centerY, ring.halfSizeX, ring.halfSizeY, (int) ring.radii[0],
                 ring.waveWidth, ring.waveDepth, ring.waveGap, ring.waveSpacing});
