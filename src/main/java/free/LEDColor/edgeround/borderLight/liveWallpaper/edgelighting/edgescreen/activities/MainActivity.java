@@ -51,35 +51,35 @@ import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.R;
-import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.RadiusSeekListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.InfinityRadiusTopListener;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.HideViewClickListener;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.SelectColor1Listener;
-import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.InfilityRadiusBottomSeekListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.InfinityRadiusBottomListener;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.SaveBackgroundClickListener;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.SelectColor2Listener;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.SpeedSeekListener;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.ShowDialogClickListener;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.SelectColor3Listener;
-import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.OverlayToggleListener;
-import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.ShowMenuClickListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.WallpaperToggleListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.ShowEmojiDialogListener;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.SelectColor4Listener;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.SelectColor5Listener;
-import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.EdgeHideToggleListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.PreviewToggleListener;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.SelectColor6Listener;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.SizeSeekListener;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.NotchToggleListener;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.TopSeekListener;
-import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.NotchSeekListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.NotchTopSeekListener;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.BottomSeekListener;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.NotchBottomSeekListener;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.ColorBgClickListener;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.NotchHeightSeekListener;
-import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.BackgroundOneClickListener;
-import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.NotchTopSeekListener;
-import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.BackgroundTwoClickListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.WallpaperBackgroundClickListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.NotchRadiusTopSeekListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.PhotoBackgroundClickListener;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.NotchRadiusBottomSeekListener;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.LineShapeClickListener;
-import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.CircleHoleCheckListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.HoleToggleListener;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.HeartShapeClickListener;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.CircleHoleClickListener;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.DotShapeClickListener;
@@ -99,9 +99,9 @@ import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.ShrinkAndHideListener;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.InfinityToggleListener;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.UpdateOrShowDialogListener;
-import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.InfinityHorizontalListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.InfinityUClickListener;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.CloseDialogListener;
-import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.InfinityVerticalListener;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.InfinityVClickListener;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.BackPressListener;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.InfinityWidthListener;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners.SaveThemeListener;
@@ -207,7 +207,7 @@ public class MainActivity extends Activity {
     public int[] colors;
     public String backgroundLink;
     public ArrayList<String> emojiPaths;
-    public EditText feedbackEdit;
+    public EditText themeNameEdit;
     public int holeCorner;
     public int holeRadiusX;
     public int holeRadiusY;
@@ -258,7 +258,7 @@ public class MainActivity extends Activity {
     public BottomSheetDialog emojiDialog;
     public RecyclerView emojiRecycler;
     public FirebaseAnalytics analytics;
-    public boolean isLoading = false;
+    public boolean settingsHidden = false;
     //endregion
 
     public void updateShapeSelection() {
@@ -819,7 +819,7 @@ public class MainActivity extends Activity {
         // The create dialog uses the same 90% width with wrapped height.
         this.createThemeDialog.getWindow().setLayout((int) (((double) displayMetrics4.widthPixels) * 0.9d), -2);
         this.createThemeDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        this.feedbackEdit = (EditText) this.createThemeDialog.findViewById(R.id.edtFeedback);
+        this.themeNameEdit = (EditText) this.createThemeDialog.findViewById(R.id.edtFeedback);
         this.noButton = (Button) this.createThemeDialog.findViewById(R.id.txtNO);
         this.yesButton = (Button) this.createThemeDialog.findViewById(R.id.txtYes);
         this.noButton.setOnClickListener(new CloseDialogListener(this));
@@ -854,20 +854,20 @@ public class MainActivity extends Activity {
         // state, so the setChecked and setProgress calls above do not fire them. Attaching them
         // earlier would run the change handlers during startup.
         overlaySwitch.setOnCheckedChangeListener(new OverlayPermissionCheckListener(this));
-        wallpaperSwitch.setOnCheckedChangeListener(new OverlayToggleListener(this));
-        checkPreview.setOnCheckedChangeListener(new EdgeHideToggleListener(this));
+        wallpaperSwitch.setOnCheckedChangeListener(new WallpaperToggleListener(this));
+        checkPreview.setOnCheckedChangeListener(new PreviewToggleListener(this));
         backLayout.setOnClickListener(new BackPressListener(this));
         noCropText.setOnClickListener(new HideViewClickListener(this));
         yesCropText.setOnClickListener(new SaveBackgroundClickListener(this));
         applyLayout.setOnClickListener(new ShowDialogClickListener(this));
-        moreTypeText.setOnClickListener(new ShowMenuClickListener(this));
+        moreTypeText.setOnClickListener(new ShowEmojiDialogListener(this));
         notchSwitch.setOnCheckedChangeListener(new NotchToggleListener(this));
-        widthTopSeekBar.setOnSeekBarChangeListener(new NotchSeekListener(this));
+        widthTopSeekBar.setOnSeekBarChangeListener(new NotchTopSeekListener(this));
         widthBottomSeekBar.setOnSeekBarChangeListener(new NotchBottomSeekListener(this));
         notchHeightSeekBar.setOnSeekBarChangeListener(new NotchHeightSeekListener(this));
-        notchRadiusTopSeekBar.setOnSeekBarChangeListener(new NotchTopSeekListener(this));
+        notchRadiusTopSeekBar.setOnSeekBarChangeListener(new NotchRadiusTopSeekListener(this));
         notchRadiusBottomSeekBar.setOnSeekBarChangeListener(new NotchRadiusBottomSeekListener(this));
-        holeSwitch.setOnCheckedChangeListener(new CircleHoleCheckListener(this));
+        holeSwitch.setOnCheckedChangeListener(new HoleToggleListener(this));
         checkCircle.setOnClickListener(new CircleHoleClickListener(this));
         checkRound.setOnClickListener(new RoundHoleClickListener(this));
         centerXSeekBar.setOnSeekBarChangeListener(new HoleXSeekListener(this));
@@ -876,12 +876,12 @@ public class MainActivity extends Activity {
         holeRadiusYSeekBar.setOnSeekBarChangeListener(new HoleRadiusYListener(this));
         holeCornerSeekBar.setOnSeekBarChangeListener(new HoleCornerListener(this));
         infinitySwitch.setOnCheckedChangeListener(new InfinityToggleListener(this));
-        checkInfinityU.setOnClickListener(new InfinityHorizontalListener(this));
-        checkInfinityV.setOnClickListener(new InfinityVerticalListener(this));
+        checkInfinityU.setOnClickListener(new InfinityUClickListener(this));
+        checkInfinityV.setOnClickListener(new InfinityVClickListener(this));
         infinityWidthSeekBar.setOnSeekBarChangeListener(new InfinityWidthListener(this));
         infinityHeightSeekBar.setOnSeekBarChangeListener(new InfinityHeightListener(this));
-        infinityRadiusSeekBar.setOnSeekBarChangeListener(new RadiusSeekListener(this));
-        infinityRadiusBSeekBar.setOnSeekBarChangeListener(new InfilityRadiusBottomSeekListener(this));
+        infinityRadiusSeekBar.setOnSeekBarChangeListener(new InfinityRadiusTopListener(this));
+        infinityRadiusBSeekBar.setOnSeekBarChangeListener(new InfinityRadiusBottomListener(this));
         speedSeekBar.setOnSeekBarChangeListener(new SpeedSeekListener(this));
         sizeSeekBar.setOnSeekBarChangeListener(new SizeSeekListener(this));
         radiusTopSeekBar.setOnSeekBarChangeListener(new TopSeekListener(this));
@@ -899,8 +899,8 @@ public class MainActivity extends Activity {
         moonTypeView.setOnClickListener(new MoonShapeClickListener(this));
         snowTypeView.setOnClickListener(new SnowShapeClickListener(this));
         bgColorView.setOnClickListener(new ColorBgClickListener(this));
-        wallpaperBgView.setOnClickListener(new BackgroundOneClickListener(this));
-        photoBgView.setOnClickListener(new BackgroundTwoClickListener(this));
+        wallpaperBgView.setOnClickListener(new WallpaperBackgroundClickListener(this));
+        photoBgView.setOnClickListener(new PhotoBackgroundClickListener(this));
 
         c.d.a.i.b(this, 1, getString(R.string.nativead), 0, new NativeAd.OnNativeAdLoadedListener() {
             @Override

@@ -28,7 +28,7 @@ public class BottomSeekListener implements SeekBar.OnSeekBarChangeListener {
         edgeLightView.lightEngine.setCorners(cornerTop, progress);
 
         Intent i;
-        // Tagged Border. Sent only while ChangeWindowManager is true, which OverlayToggleListener
+        // Tagged Border. Sent only while ChangeWindowManager is true, which WallpaperToggleListener
         // clears.
         if (PrefsHelper.getBooleanPref("ChangeWindowManager", activity)) {
             i = IntentHelper.createBroadcastIntent(

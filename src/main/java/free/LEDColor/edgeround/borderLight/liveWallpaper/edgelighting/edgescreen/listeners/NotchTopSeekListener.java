@@ -3,15 +3,16 @@ package free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescree
 import android.content.Intent;
 import android.widget.SeekBar;
 
-import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.prefs.PrefsHelper;
 import common.util.IntentHelper;
+import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.prefs.PrefsHelper;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.activities.MainActivity;
 
+import java.util.Objects;
+
 /**
- * Despite the class name, this bar sets the top radius ("notchradiustop"), not notchTop.
+ * Sets the notch top width and adjusts the bottom width and bottom radius along with it.
  */
 public class NotchTopSeekListener implements SeekBar.OnSeekBarChangeListener {
-
     public final MainActivity activity;
 
     public NotchTopSeekListener(MainActivity activity) {
@@ -20,22 +21,74 @@ public class NotchTopSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Any notch edit clears the stored hole shape.
-        PrefsHelper.putStringPref(activity, "holesharp", "No");
-        PrefsHelper.putIntPref("notchradiustop", progress, activity);
-        activity.notchRadiusTop = progress;
-        activity.edgeLightView.setNotch(
-                activity.notchChecked,
-                activity.notchTop,
-                activity.notchBottom,
-                activity.notchHeight,
-                activity.notchRadiusTop,
-                activity.notchRadiusBottom);
-        // The overlay is told to refresh only while the ChangeWindowManager preference is on.
-        if (PrefsHelper.getBooleanPref("ChangeWindowManager", activity)) {
-            Intent intent = IntentHelper.createBroadcastIntent("actionChangeWindowManager", "ControlWindow", "Notch");
-            activity.sendBroadcast(intent);
+
+        // Clears the hole shape on every change, including values below 55.
+        PrefsHelper.putStringPref( activity, "holesharp", "No");
+
+        // ntb must be the old top, so notchtop is written only after these adjustments.
+        int ntb = PrefsHelper.getIntPref("notchtop", activity);
+        // Values below 55 change nothing else.
+        if(progress>=55){
+            // Keep the bottom width no larger than the top, shifting it by the same amount
+            if(progress<=activity.notchBottom){
+                activity.hasPendingChange = true;
+                PrefsHelper.putIntPref("notchbottom", progress,activity);
+                activity.notchBottom = progress;
+            }else{
+                // Keeps the top-bottom gap: old top 100, bottom 80, new top 120 gives 100. A
+                // negative result leaves the bottom as it is.
+                int nb = progress-(ntb-activity.notchBottom);
+                if(nb >=0){
+                    activity.hasPendingChange = true;
+                    PrefsHelper.putIntPref("notchbottom", nb,activity);
+                    activity.notchBottom = nb;
+                }
+            }
+
+            if(progress<=activity.notchRadiusBottom){
+                Objects.requireNonNull(activity);
+                PrefsHelper.putIntPref("notchradiusbottom", progress,activity);
+
+                activity.notchRadiusBottomSeekBar.setProgress(0);
+                activity.notchRadiusBottom = progress;
+            }else{
+                // Same gap rule, measured from the old top to the bottom radius.
+                int nb = progress-(ntb-activity.notchRadiusBottom);
+                if(nb >=0){
+                    Objects.requireNonNull(activity);
+                    PrefsHelper.putIntPref("notchradiusbottom", nb,activity);
+
+                    activity.notchRadiusBottom = nb;
+                }
+            }
+
+
+
+
+
+
+            PrefsHelper.putIntPref("notchtop", progress,activity);
+            activity.notchTop = progress;
+            activity.edgeLightView.setNotch(activity.notchChecked, 
+                        activity.notchTop, activity.notchBottom, activity.notchHeight,
+                        activity.notchRadiusTop,
+                        activity.notchRadiusBottom);
+            Intent i;
+            if (PrefsHelper.getBooleanPref("ChangeWindowManager", activity)) {
+                i = IntentHelper.createBroadcastIntent(
+                        "actionChangeWindowManager",
+                        "ControlWindow",
+                        "Notch"
+                );
+                activity.sendBroadcast(i);
+            }
+
+
+
         }
+
+
+
     }
 
     @Override

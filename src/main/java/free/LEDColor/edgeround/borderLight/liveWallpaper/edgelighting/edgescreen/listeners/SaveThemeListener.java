@@ -20,7 +20,7 @@ public class SaveThemeListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // themeTitle is overwritten even when the name is rejected.
-        activity.themeTitle = activity.feedbackEdit.getText().toString();
+        activity.themeTitle = activity.themeNameEdit.getText().toString();
         // Only an exactly empty name is rejected; whitespace-only names pass.
         if (activity.themeTitle.equals("")) {
             Toast.makeText(activity, "Enter theme name!", 0).show();

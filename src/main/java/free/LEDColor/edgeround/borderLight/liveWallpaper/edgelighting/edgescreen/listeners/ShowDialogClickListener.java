@@ -16,8 +16,8 @@ public class ShowDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // isLoading is true while EdgeHideToggleListener has the settings hidden.
-        if (!activity.isLoading) {
+        // settingsHidden is true while PreviewToggleListener has the settings hidden.
+        if (!activity.settingsHidden) {
             activity.updateThemeDialog.show();
         }
     }

@@ -25,9 +25,9 @@ public class ShrinkAndHideListener implements View.OnClickListener {
         int heightBottom2 = activity.bottomLayout.getHeight();
         int heightSettings = activity.settingLayout.getHeight();
 
-        // isLoading is set before checkPreview is checked, so anything reacting to that check
+        // settingsHidden is set before checkPreview is checked, so anything reacting to that check
         // already sees it as true.
-        activity.isLoading = true;
+        activity.settingsHidden = true;
         activity.checkPreview.setChecked(true);
 
         // With a 800 px settings panel, 300 px preview and 200 px bottom bar, the targets are

@@ -24,7 +24,7 @@ public class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener {
 
         activity.edgeLightView.lightEngine.setSpeed(progress);
         Intent i;
-        // Tagged Border. Sent only while ChangeWindowManager is true, which OverlayToggleListener
+        // Tagged Border. Sent only while ChangeWindowManager is true, which WallpaperToggleListener
         // clears.
         if (PrefsHelper.getBooleanPref("ChangeWindowManager", activity)) {
             i = IntentHelper.createBroadcastIntent(

@@ -27,7 +27,7 @@ public class TopSeekListener implements SeekBar.OnSeekBarChangeListener {
         int cornerBottom = activity.cornerBottom;
         edgeLightView.lightEngine.setCorners(progress, cornerBottom);
         Intent i;
-        // Tagged Border. Sent only while ChangeWindowManager is true, which OverlayToggleListener
+        // Tagged Border. Sent only while ChangeWindowManager is true, which WallpaperToggleListener
         // clears.
         if (PrefsHelper.getBooleanPref("ChangeWindowManager", activity)) {
             i = IntentHelper.createBroadcastIntent(

@@ -308,7 +308,7 @@ public class MainActivityTest {
         e.updateText.performClick();
         e.yesButton.performClick();
         assertEquals(asList("Enter theme name!", true), asList(ShadowToast.getTextOfLatestToast(), e.createThemeDialog.isShowing()));
-        e.feedbackEdit.setText("Mine");
+        e.themeNameEdit.setText("Mine");
         e.yesButton.performClick();
         assertEquals(asList("Create finish", true), asList(ShadowToast.getTextOfLatestToast(), e.isFinishing()));
         assertEquals(asList(true, "#EB1111"), saved("finish_checknotch", "finish_color1"));

@@ -8,11 +8,11 @@ import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen
 /**
  * Chooses background type 1 and marks a wallpaper as being added.
  */
-public class BackgroundOneClickListener implements View.OnClickListener {
+public class WallpaperBackgroundClickListener implements View.OnClickListener {
 
     public final MainActivity activity;
 
-    public BackgroundOneClickListener(MainActivity activity) {
+    public WallpaperBackgroundClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -12,11 +12,11 @@ import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen
 /**
  * Switch that turns the circular hole on or off. The hole excludes the notch and infinity shapes.
  */
-public class CircleHoleCheckListener implements CompoundButton.OnCheckedChangeListener {
+public class HoleToggleListener implements CompoundButton.OnCheckedChangeListener {
 
     public final MainActivity activity;
 
-    public CircleHoleCheckListener(MainActivity activity) {
+    public HoleToggleListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -12,10 +12,10 @@ import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen
  * Checked hides the settings panel and slides the preview and bottom bars toward the middle.
  * Unchecked reverses this.
  */
-public class EdgeHideToggleListener implements CompoundButton.OnCheckedChangeListener {
+public class PreviewToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final MainActivity activity;
 
-    public EdgeHideToggleListener(MainActivity activity) {
+    public PreviewToggleListener(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -33,7 +33,7 @@ public class EdgeHideToggleListener implements CompoundButton.OnCheckedChangeLis
             int settingsHeight = activity.settingLayout.getHeight();
 
             // Blocks ShowDialogClickListener while the settings are hidden.
-            activity.isLoading = true;
+            activity.settingsHidden = true;
 
             activity.animateTranslationY(activity.previewLayout, 0f, settingsHeight / 2 - previewHeight, 500);
             activity.animateTranslationY(activity.bottomLayout, 0f, -settingsHeight / 2 + bottomHeight, 500);
@@ -52,7 +52,7 @@ public class EdgeHideToggleListener implements CompoundButton.OnCheckedChangeLis
             int bottomHeight = activity.bottomLayout.getHeight();
             int settingsHeight = activity.settingLayout.getHeight();
 
-            activity.isLoading = false;
+            activity.settingsHidden = false;
             activity.animateTranslationY(activity.previewLayout, settingsHeight / 2 - previewHeight, 0f, 500);
             activity.animateTranslationY(activity.bottomLayout, -settingsHeight / 2 + bottomHeight, 0f, 500);
 

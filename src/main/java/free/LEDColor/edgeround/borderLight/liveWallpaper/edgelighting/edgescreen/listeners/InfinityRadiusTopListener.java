@@ -8,28 +8,29 @@ import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.activities.MainActivity;
 
 /**
- * Sets the bottom infinity radius, the last argument of setInfinity.
+ * Sets the top infinity radius. The bottom radius is set by InfinityRadiusBottomListener.
  */
-public class InfilityRadiusBottomSeekListener implements SeekBar.OnSeekBarChangeListener {
+public class InfinityRadiusTopListener implements SeekBar.OnSeekBarChangeListener {
     public final MainActivity activity;
 
-    public InfilityRadiusBottomSeekListener(MainActivity activity) {
+    public InfinityRadiusTopListener(MainActivity activity) {
         this.activity = activity;
     }
 
+
+
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // The preference key "infilityradiusb" is kept as it is. Every progress change writes it,
-        // whether or not it came from the user.
-        PrefsHelper.putIntPref("infilityradiusb", progress,activity);
-        MainActivity mainActivity = activity;
-        mainActivity.infinityRadiusBottom = progress;
 
-        // The top radius comes from the activity's field, so both radii are always sent together.
-        mainActivity.edgeLightView.setInfinity(mainActivity.infinityShape,mainActivity.infinityWidth
-                ,mainActivity.infinityHeight, mainActivity.infinityRadiusTop,progress);
+        // Runs on every progress change, programmatic ones too, because fromUser is not checked.
+        PrefsHelper.putIntPref("infilityradius", progress,activity);
+        MainActivity mainActivity = activity;
+        mainActivity.infinityRadiusTop = progress;
+        // setInfinity takes all five values, so the other four come from the activity's fields.
+        mainActivity.edgeLightView.setInfinity(mainActivity.infinityShape,mainActivity.infinityWidth,mainActivity.infinityHeight,
+                progress,mainActivity.infinityRadiusBottom);
         Intent i;
-        // Broadcasts tagged Notch only while ChangeWindowManager is set.
+        // The overlay window is notified only while ChangeWindowManager is true.
         if (PrefsHelper.getBooleanPref("ChangeWindowManager", activity)) {
             i = IntentHelper.createBroadcastIntent(
                     "actionChangeWindowManager",
@@ -40,7 +41,11 @@ public class InfilityRadiusBottomSeekListener implements SeekBar.OnSeekBarChange
         }
 
 
+
+
+
     }
+
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {

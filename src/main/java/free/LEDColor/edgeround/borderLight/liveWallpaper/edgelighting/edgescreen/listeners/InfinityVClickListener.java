@@ -11,10 +11,10 @@ import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen
 /**
  * Selects the V infinity shape and keeps the U checkbox unchecked.
  */
-public class InfinityVerticalListener implements View.OnClickListener {
+public class InfinityVClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public InfinityVerticalListener(MainActivity activity) {
+    public InfinityVClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -8,29 +8,28 @@ import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.activities.MainActivity;
 
 /**
- * Sets the top infinity radius. The bottom radius is set by InfilityRadiusBottomSeekListener.
+ * Sets the bottom infinity radius, the last argument of setInfinity.
  */
-public class RadiusSeekListener implements SeekBar.OnSeekBarChangeListener {
+public class InfinityRadiusBottomListener implements SeekBar.OnSeekBarChangeListener {
     public final MainActivity activity;
 
-    public RadiusSeekListener(MainActivity activity) {
+    public InfinityRadiusBottomListener(MainActivity activity) {
         this.activity = activity;
     }
 
-
-
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-
-        // Runs on every progress change, programmatic ones too, because fromUser is not checked.
-        PrefsHelper.putIntPref("infilityradius", progress,activity);
+        // The preference key "infilityradiusb" is kept as it is. Every progress change writes it,
+        // whether or not it came from the user.
+        PrefsHelper.putIntPref("infilityradiusb", progress,activity);
         MainActivity mainActivity = activity;
-        mainActivity.infinityRadiusTop = progress;
-        // setInfinity takes all five values, so the other four come from the activity's fields.
-        mainActivity.edgeLightView.setInfinity(mainActivity.infinityShape,mainActivity.infinityWidth,mainActivity.infinityHeight,
-                progress,mainActivity.infinityRadiusBottom);
+        mainActivity.infinityRadiusBottom = progress;
+
+        // The top radius comes from the activity's field, so both radii are always sent together.
+        mainActivity.edgeLightView.setInfinity(mainActivity.infinityShape,mainActivity.infinityWidth
+                ,mainActivity.infinityHeight, mainActivity.infinityRadiusTop,progress);
         Intent i;
-        // The overlay window is notified only while ChangeWindowManager is true.
+        // Broadcasts tagged Notch only while ChangeWindowManager is set.
         if (PrefsHelper.getBooleanPref("ChangeWindowManager", activity)) {
             i = IntentHelper.createBroadcastIntent(
                     "actionChangeWindowManager",
@@ -41,11 +40,7 @@ public class RadiusSeekListener implements SeekBar.OnSeekBarChangeListener {
         }
 
 
-
-
-
     }
-
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {

@@ -8,11 +8,11 @@ import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen
 /**
  * Chooses background type 2 and clears the adding-wallpaper flag.
  */
-public class BackgroundTwoClickListener implements View.OnClickListener {
+public class PhotoBackgroundClickListener implements View.OnClickListener {
 
     public final MainActivity activity;
 
-    public BackgroundTwoClickListener(MainActivity activity) {
+    public PhotoBackgroundClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

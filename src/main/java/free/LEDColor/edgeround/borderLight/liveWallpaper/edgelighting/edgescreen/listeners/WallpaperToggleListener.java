@@ -12,10 +12,10 @@ import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen
 /**
  * Turning on starts the live wallpaper chooser. Turning off stops the wallpaper.
  */
-public class OverlayToggleListener implements CompoundButton.OnCheckedChangeListener {
+public class WallpaperToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final MainActivity activity;
 
-    public OverlayToggleListener(MainActivity activity) {
+    public WallpaperToggleListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -11,10 +11,10 @@ import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen
 /**
  * Selects the U infinity shape and keeps the V checkbox unchecked.
  */
-public class InfinityHorizontalListener implements View.OnClickListener {
+public class InfinityUClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public InfinityHorizontalListener(MainActivity activity) {
+    public InfinityUClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -7,16 +7,16 @@ import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen
 /**
  * Opens emojiDialog on every click.
  */
-public class ShowMenuClickListener implements View.OnClickListener {
+public class ShowEmojiDialogListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public ShowMenuClickListener(MainActivity activity) {
+    public ShowEmojiDialogListener(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // Unlike ShowDialogClickListener, this does not check isLoading.
+        // Unlike ShowDialogClickListener, this does not check settingsHidden.
         activity.emojiDialog.show();
     }
 }
