@@ -23,6 +23,7 @@ import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -419,9 +420,9 @@ public class MainActivity extends Activity {
                 overlaySwitch.setChecked(false);
             }
 
-        } else if (requestCode == 1234 && resultCode == -1) {
+        } else if (requestCode == 1234 && resultCode == RESULT_OK) {
             String imagePath = data.getData().toString();
-            cropLayout.setVisibility(0);
+            cropLayout.setVisibility(View.VISIBLE);
             cropImageView.setShowCropOverlay(true);
             // The crop frame is locked to the preview view's pixel size, which onResume stores. A
             // 1080 x 1920 view gives a 1080:1920 frame.
@@ -788,9 +789,9 @@ public class MainActivity extends Activity {
         updateThemeDialog.setCanceledOnTouchOutside(false);
         DisplayMetrics displayMetrics3 = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics3);
-        // The dialog width is 90% of the screen, for example 972 pixels on a 1080-pixel screen. -2
-        // is WRAP_CONTENT for the height.
-        updateThemeDialog.getWindow().setLayout((int) (((double) displayMetrics3.widthPixels) * 0.9d), -2);
+        // The dialog width is 90% of the screen, for example 972 pixels on a 1080-pixel screen, and
+        // its height wraps the content.
+        updateThemeDialog.getWindow().setLayout((int) (((double) displayMetrics3.widthPixels) * 0.9d), WindowManager.LayoutParams.WRAP_CONTENT);
         updateThemeDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         this.titleUpdateText = updateThemeDialog.findViewById(R.id.txtTitleUpdate);
         this.dismissUpdateText = updateThemeDialog.findViewById(R.id.txtDismissUpdate);
@@ -817,7 +818,7 @@ public class MainActivity extends Activity {
         DisplayMetrics displayMetrics4 = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics4);
         // The create dialog uses the same 90% width with wrapped height.
-        this.createThemeDialog.getWindow().setLayout((int) (((double) displayMetrics4.widthPixels) * 0.9d), -2);
+        this.createThemeDialog.getWindow().setLayout((int) (((double) displayMetrics4.widthPixels) * 0.9d), WindowManager.LayoutParams.WRAP_CONTENT);
         this.createThemeDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         this.themeNameEdit = (EditText) this.createThemeDialog.findViewById(R.id.edtFeedback);
         this.noButton = (Button) this.createThemeDialog.findViewById(R.id.txtNO);
@@ -987,7 +988,7 @@ public class MainActivity extends Activity {
     @Override
     public void onStart() {
         super.onStart();
-        getWindow().getDecorView().setSystemUiVisibility(4098);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
     }
 
     /**
@@ -1101,7 +1102,7 @@ public class MainActivity extends Activity {
             requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 56789);
         } else if (this.isAddingWallpaper) {
             this.backgroundImage.applyBackground(this.backgroundType, this.backgroundColor, this.backgroundLink);
-            Toast.makeText(this, "Add wallpaper", 0).show();
+            Toast.makeText(this, "Add wallpaper", Toast.LENGTH_SHORT).show();
         } else {
             pickImage();
         }
@@ -1145,7 +1146,7 @@ public class MainActivity extends Activity {
                 insertThemeInDb();
                 message = "Create finish";
             }
-            Toast.makeText(this, message, 0).show();
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
             // isApplying is already true, so this back press takes the apply branch and no exit
             // dialog appears.
             onBackPressed();

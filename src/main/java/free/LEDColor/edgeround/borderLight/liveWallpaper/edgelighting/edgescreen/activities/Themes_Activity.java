@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -73,7 +75,7 @@ public class Themes_Activity extends Activity {
         int navigationBarHeight = getResources().getDimensionPixelSize(getResources().getIdentifier("navigation_bar_height", "dimen", "android"));
         // Sizes the status bar placeholder to the real status bar height so the content starts
         // below it.
-        android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(-1, statusBarHeight);
+        android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);
         this.statusBarView.setLayoutParams(layoutParams);
 
         this.themeFragment = new ThemeFragment();
@@ -190,8 +192,8 @@ public class Themes_Activity extends Activity {
 
     public void onBackPressed() {
         // A new dialog is built on every Back press.
-        this.exitDialog = new Dialog(this, 16974374);
-        this.exitDialog.requestWindowFeature(1);
+        this.exitDialog = new Dialog(this, android.R.style.Theme_Material_Dialog_Alert);
+        this.exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.exitDialog.setCancelable(true);
         this.exitDialog.setContentView(R.layout.dialog_exit);
         ImageView exitButton = exitDialog.findViewById(R.id.btnexit);

@@ -15,7 +15,7 @@ public class HideViewClickListener implements View.OnClickListener {
     @SuppressLint("WrongConstant")
     @Override
     public void onClick(View view) {
-        // 8 is View.GONE. The crop is dropped without saving anything.
-        activity.cropLayout.setVisibility(8);
+        // The crop is dropped without saving anything.
+        activity.cropLayout.setVisibility(View.GONE);
     }
 }

@@ -2,6 +2,7 @@ package free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescree
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CompoundButton;
 
 import common.util.IntentHelper;
@@ -27,7 +28,7 @@ public class NotchToggleListener implements CompoundButton.OnCheckedChangeListen
             // to "No".
             if (activity.holeSwitch.isChecked()) {
                 activity.holeSwitch.setChecked(false);
-                activity.holeControlLayout.setVisibility(8);
+                activity.holeControlLayout.setVisibility(View.GONE);
                 PrefsHelper.putStringPref(activity, "holesharp", "No");
                 activity.holeShape = "No";
                 activity.edgeLightView.setHole("No", activity.holeX, activity.holeY,
@@ -36,7 +37,7 @@ public class NotchToggleListener implements CompoundButton.OnCheckedChangeListen
 
             // The infinity shape is cleared the same way, and its size values are kept for later.
             if (activity.infinitySwitch.isChecked()) {
-                activity.infinityControlLayout.setVisibility(8);
+                activity.infinityControlLayout.setVisibility(View.GONE);
                 activity.infinitySwitch.setChecked(false);
                 PrefsHelper.putStringPref(activity, "infilitysharp", "No");
                 activity.infinityShape = "No";
@@ -44,10 +45,10 @@ public class NotchToggleListener implements CompoundButton.OnCheckedChangeListen
                         activity.infinityHeight, activity.infinityRadiusTop, activity.infinityRadiusBottom);
             }
 
-            // The controls are shown only when checked, and hidden (8) otherwise.
-            activity.notchControlLayout.setVisibility(0);
+            // The controls are shown only when checked, and hidden otherwise.
+            activity.notchControlLayout.setVisibility(View.VISIBLE);
         } else {
-            activity.notchControlLayout.setVisibility(8);
+            activity.notchControlLayout.setVisibility(View.GONE);
         }
 
         // Saved on both paths. setNotch receives the current sizes even when turning off.

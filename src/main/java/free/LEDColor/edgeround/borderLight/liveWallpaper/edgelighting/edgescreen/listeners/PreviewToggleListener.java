@@ -3,6 +3,7 @@ package free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescree
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.annotation.SuppressLint;
+import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.widget.CompoundButton;
 
@@ -42,9 +43,8 @@ public class PreviewToggleListener implements CompoundButton.OnCheckedChangeList
             animatorListenerAdapter = new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    // 4 is INVISIBLE, so the panel keeps its measured height for the return
-                    // animation.
-                    activity.settingLayout.setVisibility(4);
+                    // INVISIBLE, so the panel keeps its measured height for the return animation.
+                    activity.settingLayout.setVisibility(View.INVISIBLE);
                 }
             };
         } else {
@@ -56,9 +56,8 @@ public class PreviewToggleListener implements CompoundButton.OnCheckedChangeList
             activity.animateTranslationY(activity.previewLayout, settingsHeight / 2 - previewHeight, 0f, 500);
             activity.animateTranslationY(activity.bottomLayout, -settingsHeight / 2 + bottomHeight, 0f, 500);
 
-            // The panel must be made visible (0) before the fade-in, or the fade would not be
-            // seen.
-            activity.settingLayout.setVisibility(0);
+            // The panel must be made visible before the fade-in, or the fade would not be seen.
+            activity.settingLayout.setVisibility(View.VISIBLE);
             viewPropertyAnimator = activity.settingLayout.animate().alpha(1f).setDuration(500L);
             // A null listener replaces the hide listener on the same animator. Otherwise the panel
             // would turn invisible again at the end.

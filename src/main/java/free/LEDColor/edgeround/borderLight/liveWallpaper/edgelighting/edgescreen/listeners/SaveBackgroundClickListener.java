@@ -62,7 +62,6 @@ public class SaveBackgroundClickListener implements View.OnClickListener {
         activity.backgroundLink = backgroundLink;
         activity.backgroundImage.applyBackground(2,activity.backgroundColor,backgroundLink);
 
-        // 8 is View.GONE, passed raw, which is why WrongConstant is suppressed.
-        activity.cropLayout.setVisibility(8);
+        activity.cropLayout.setVisibility(View.GONE);
     }
 }

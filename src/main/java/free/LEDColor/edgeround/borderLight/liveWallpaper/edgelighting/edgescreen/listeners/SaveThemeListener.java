@@ -23,7 +23,7 @@ public class SaveThemeListener implements View.OnClickListener {
         activity.themeTitle = activity.themeNameEdit.getText().toString();
         // Only an exactly empty name is rejected; whitespace-only names pass.
         if (activity.themeTitle.equals("")) {
-            Toast.makeText(activity, "Enter theme name!", 0).show();
+            Toast.makeText(activity, "Enter theme name!", Toast.LENGTH_SHORT).show();
         } else {
             activity.createThemeDialog.dismiss();
             activity.applyTheme();
