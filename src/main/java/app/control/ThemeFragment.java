@@ -505,15 +505,15 @@ public class ThemeFragment
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle)
   {
     rootView = inflater.inflate(R.layout.fragment_theme, null);
-    themeList = (RecyclerView)rootView.findViewById(R.id.edgethemes);
-    wallpaperSwitch = (Switch)rootView.findViewById(R.id.EnableWallpaper);
+    themeList = rootView.findViewById(R.id.edgethemes);
+    wallpaperSwitch = rootView.findViewById(R.id.EnableWallpaper);
     return rootView;
   }
   public final String toHexColor(int colorInt)
   {
     // The mask drops the alpha byte so exactly six hex digits are printed. For example, 0xFFEB1111
     // gives "#EB1111", and 0x80000000 gives "#000000".
-    return IntentHelper.newBuilder("#").append(String.format("%06X", new Object[] { Integer.valueOf(colorInt & 0xFFFFFF) })).toString();
+    return IntentHelper.newBuilder("#").append(String.format("%06X", colorInt & 0xFFFFFF)).toString();
   }
   @SuppressLint("WrongConstant")
   public boolean isServiceRunning(Class<?> serviceClass)

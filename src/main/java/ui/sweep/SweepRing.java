@@ -215,7 +215,7 @@ public class SweepRing {
     public void setSpeed(float speed) {
         this.speed = speed;
         // Applies the offset at once; sweepShader must already exist from setSize or setColors.
-        matrix.setRotate((float) (rotation+ speed), width /2, height /2);
+        matrix.setRotate(rotation+ speed, width /2, height /2);
         sweepShader .setLocalMatrix(matrix);
     }
 
@@ -306,8 +306,8 @@ public class SweepRing {
 
     public void draw(Canvas canvas) {
         // Rotation grows by speed on every frame and turns around the view center.
-        rotation = rotation + (float)speed;
-        matrix.setRotate((float) rotation, width /2, height /2);
+        rotation = rotation + speed;
+        matrix.setRotate(rotation, width /2, height /2);
         sweepShader .setLocalMatrix(matrix);
         // These locals hide the width and height fields and come from stored preferences.
         int width = PrefsHelper.getIntPref("width", context);

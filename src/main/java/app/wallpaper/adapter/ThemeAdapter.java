@@ -105,7 +105,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // arrives later through EdgeLightBitmapTarget. Names shorter than five
                     // characters or with a non-numeric tail throw inside this try.
                     Glide.with(themeView.getContext()).asBitmap()
-                            .load((String) themeView.emojiPaths.get(Integer.parseInt(shape.substring(5))))
+                            .load(themeView.emojiPaths.get(Integer.parseInt(shape.substring(5))))
                             .into(new EdgeLightBitmapTarget(themeView, shape));
                 } catch (Exception e) {
                     // malformed names are ignored

@@ -477,54 +477,54 @@ public class MainActivity extends Activity {
         checkRound = findViewById(R.id.checkRound);
         edgeLightView = findViewById(R.id.elvColorLight);
         backgroundImage = findViewById(R.id.imgBackground);
-        colorView1 = (SquareImageView) findViewById(R.id.imgColor1);
+        colorView1 = findViewById(R.id.imgColor1);
         colorView2 = findViewById(R.id.imgColor2);
-        colorView3 = (SquareImageView) findViewById(R.id.imgColor3);
-        colorView4 = (SquareImageView) findViewById(R.id.imgColor4);
-        colorView5 = (SquareImageView) findViewById(R.id.imgColor5);
-        colorView6 = (SquareImageView) findViewById(R.id.imgColor6);
+        colorView3 = findViewById(R.id.imgColor3);
+        colorView4 = findViewById(R.id.imgColor4);
+        colorView5 = findViewById(R.id.imgColor5);
+        colorView6 = findViewById(R.id.imgColor6);
         bgColorView = findViewById(R.id.imgColorBg);
-        cropImageView = (CropImageView) findViewById(R.id.imgCrop);
+        cropImageView = findViewById(R.id.imgCrop);
         photoBgView = findViewById(R.id.imgPhotoBg);
         dotTypeView = findViewById(R.id.imgTypeDot);
         heartTypeView = findViewById(R.id.imgTypeHeart);
         lineTypeView = findViewById(R.id.imgTypeLine);
         moonTypeView = findViewById(R.id.imgTypeMoon);
-        snowTypeView = (ImageView) findViewById(R.id.imgTypeSnow);
-        sunTypeView = (ImageView) findViewById(R.id.imgTypeSun);
+        snowTypeView = findViewById(R.id.imgTypeSnow);
+        sunTypeView = findViewById(R.id.imgTypeSun);
         wallpaperBgView = findViewById(R.id.imgWallpaperBG);
         applyLayout = findViewById(R.id.lnApply);
         backLayout = findViewById(R.id.lnBack);
         bottomLayout = findViewById(R.id.lnBottom);
-        settingLayout = (LinearLayout) findViewById(R.id.settinglayout);
-        holeControlLayout = (LinearLayout) findViewById(R.id.lnControlHole);
-        infinityControlLayout = (LinearLayout) findViewById(R.id.lnControlInfility);
-        notchControlLayout = (LinearLayout) findViewById(R.id.lnControlNotch);
-        cropLayout = (LinearLayout) findViewById(R.id.lnCrop);
-        LinearLayout lnHole = (LinearLayout) findViewById(R.id.lnHole);
-        LinearLayout lnInfility = (LinearLayout) findViewById(R.id.lnInfility);
-        LinearLayout lnNotch = (LinearLayout) findViewById(R.id.lnNotch);
-        previewLayout = (LinearLayout) findViewById(R.id.previewLayout);
-        roundLayout = (LinearLayout) findViewById(R.id.lnRound);
-        centerXSeekBar = (SeekBar) findViewById(R.id.sbCenterX);
-        centerYSeekBar = (SeekBar) findViewById(R.id.sbCenterY);
-        notchHeightSeekBar = (SeekBar) findViewById(R.id.sbHeightNotch);
-        holeCornerSeekBar = (SeekBar) findViewById(R.id.sbHoleCorner);
-        holeRadiusXSeekBar = (SeekBar) findViewById(R.id.sbHoleRadius);
-        holeRadiusYSeekBar = (SeekBar) findViewById(R.id.sbHoleRadiusY);
-        infinityHeightSeekBar = (SeekBar) findViewById(R.id.sbInfilityHeight);
-        infinityRadiusSeekBar = (SeekBar) findViewById(R.id.sbInfilityRadius);
-        infinityRadiusBSeekBar = (SeekBar) findViewById(R.id.sbInfilityRadiusB);
-        infinityWidthSeekBar = (SeekBar) findViewById(R.id.sbInfilityWidth);
-        notchRadiusBottomSeekBar = (SeekBar) findViewById(R.id.sbNotchRadiusBottom);
-        notchRadiusTopSeekBar = (SeekBar) findViewById(R.id.sbNotchRadiusTop);
-        radiusBottomSeekBar = (SeekBar) findViewById(R.id.sbRadiusBottom);
-        radiusTopSeekBar = (SeekBar) findViewById(R.id.sbRadiusTop);
-        sizeSeekBar = (SeekBar) findViewById(R.id.sbSize);
-        speedSeekBar = (SeekBar) findViewById(R.id.sbSpeed);
-        widthBottomSeekBar = (SeekBar) findViewById(R.id.sbWidthBottom);
-        widthTopSeekBar = (SeekBar) findViewById(R.id.sbWidthTop);
-        ScrollView scScrollView = (ScrollView) findViewById(R.id.scroollayout);
+        settingLayout = findViewById(R.id.settinglayout);
+        holeControlLayout = findViewById(R.id.lnControlHole);
+        infinityControlLayout = findViewById(R.id.lnControlInfility);
+        notchControlLayout = findViewById(R.id.lnControlNotch);
+        cropLayout = findViewById(R.id.lnCrop);
+        LinearLayout lnHole = findViewById(R.id.lnHole);
+        LinearLayout lnInfility = findViewById(R.id.lnInfility);
+        LinearLayout lnNotch = findViewById(R.id.lnNotch);
+        previewLayout = findViewById(R.id.previewLayout);
+        roundLayout = findViewById(R.id.lnRound);
+        centerXSeekBar = findViewById(R.id.sbCenterX);
+        centerYSeekBar = findViewById(R.id.sbCenterY);
+        notchHeightSeekBar = findViewById(R.id.sbHeightNotch);
+        holeCornerSeekBar = findViewById(R.id.sbHoleCorner);
+        holeRadiusXSeekBar = findViewById(R.id.sbHoleRadius);
+        holeRadiusYSeekBar = findViewById(R.id.sbHoleRadiusY);
+        infinityHeightSeekBar = findViewById(R.id.sbInfilityHeight);
+        infinityRadiusSeekBar = findViewById(R.id.sbInfilityRadius);
+        infinityRadiusBSeekBar = findViewById(R.id.sbInfilityRadiusB);
+        infinityWidthSeekBar = findViewById(R.id.sbInfilityWidth);
+        notchRadiusBottomSeekBar = findViewById(R.id.sbNotchRadiusBottom);
+        notchRadiusTopSeekBar = findViewById(R.id.sbNotchRadiusTop);
+        radiusBottomSeekBar = findViewById(R.id.sbRadiusBottom);
+        radiusTopSeekBar = findViewById(R.id.sbRadiusTop);
+        sizeSeekBar = findViewById(R.id.sbSize);
+        speedSeekBar = findViewById(R.id.sbSpeed);
+        widthBottomSeekBar = findViewById(R.id.sbWidthBottom);
+        widthTopSeekBar = findViewById(R.id.sbWidthTop);
+        ScrollView scScrollView = findViewById(R.id.scroollayout);
         overlaySwitch = findViewById(R.id.swEnableOverlayApp);
         wallpaperSwitch = findViewById(R.id.EnableWallpaper);
         holeSwitch = findViewById(R.id.swHole);
@@ -791,7 +791,7 @@ public class MainActivity extends Activity {
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics3);
         // The dialog width is 90% of the screen, for example 972 pixels on a 1080-pixel screen, and
         // its height wraps the content.
-        updateThemeDialog.getWindow().setLayout((int) (((double) displayMetrics3.widthPixels) * 0.9d), WindowManager.LayoutParams.WRAP_CONTENT);
+        updateThemeDialog.getWindow().setLayout((int) (displayMetrics3.widthPixels * 0.9d), WindowManager.LayoutParams.WRAP_CONTENT);
         updateThemeDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         this.titleUpdateText = updateThemeDialog.findViewById(R.id.txtTitleUpdate);
         this.dismissUpdateText = updateThemeDialog.findViewById(R.id.txtDismissUpdate);
@@ -818,11 +818,11 @@ public class MainActivity extends Activity {
         DisplayMetrics displayMetrics4 = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics4);
         // The create dialog uses the same 90% width with wrapped height.
-        this.createThemeDialog.getWindow().setLayout((int) (((double) displayMetrics4.widthPixels) * 0.9d), WindowManager.LayoutParams.WRAP_CONTENT);
+        this.createThemeDialog.getWindow().setLayout((int) (displayMetrics4.widthPixels * 0.9d), WindowManager.LayoutParams.WRAP_CONTENT);
         this.createThemeDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        this.themeNameEdit = (EditText) this.createThemeDialog.findViewById(R.id.edtFeedback);
-        this.noButton = (Button) this.createThemeDialog.findViewById(R.id.txtNO);
-        this.yesButton = (Button) this.createThemeDialog.findViewById(R.id.txtYes);
+        this.themeNameEdit = this.createThemeDialog.findViewById(R.id.edtFeedback);
+        this.noButton = this.createThemeDialog.findViewById(R.id.txtNO);
+        this.yesButton = this.createThemeDialog.findViewById(R.id.txtYes);
         this.noButton.setOnClickListener(new CloseDialogListener(this));
         this.yesButton.setOnClickListener(new SaveThemeListener(this));
 
@@ -830,7 +830,7 @@ public class MainActivity extends Activity {
 
         this.emojiDialog = new BottomSheetDialog(this, R.style.TransparentDialog);
         this.emojiDialog.setContentView(R.layout.item_emoji);
-        this.emojiRecycler = (RecyclerView) this.emojiDialog.findViewById(R.id.rclEmoji);
+        this.emojiRecycler = this.emojiDialog.findViewById(R.id.rclEmoji);
         this.emojiPaths = new ArrayList<>();
         this.borderTypeAdapter = new BorderTypeAdapter(this.emojiPaths, this, new EmojiSelectListener(this));
         this.emojiRecycler.setLayoutManager(new GridLayoutManager(this, 6));
@@ -909,10 +909,10 @@ public class MainActivity extends Activity {
                 MainActivity.this.nativeAd = nativeAd;
                 CardView cardView = findViewById(R.id.cardview_native);
                 NativeAdView nativeAdView = (NativeAdView) getLayoutInflater().inflate(R.layout.admob_banner_native, null);
-                TextView headlineView = (TextView) nativeAdView.findViewById(R.id.ad_headline);
-                ImageView iconView = (ImageView) nativeAdView.findViewById(R.id.ad_app_icon);
-                TextView bodyView = (TextView) nativeAdView.findViewById(R.id.ad_body);
-                TextView callToActionView = (TextView) nativeAdView.findViewById(R.id.ad_call_to_action);
+                TextView headlineView = nativeAdView.findViewById(R.id.ad_headline);
+                ImageView iconView = nativeAdView.findViewById(R.id.ad_app_icon);
+                TextView bodyView = nativeAdView.findViewById(R.id.ad_body);
+                TextView callToActionView = nativeAdView.findViewById(R.id.ad_call_to_action);
                 headlineView.setText(nativeAd.getHeadline());
                 nativeAdView.setHeadlineView(headlineView);
                 // A missing body, icon or call-to-action is hidden rather than left empty. The
@@ -1122,7 +1122,7 @@ public class MainActivity extends Activity {
     public final String toHexColor(int color) {
         // Only the low 24 bits are kept, so alpha is dropped and negative ARGB ints still format
         // as six digits. 0xFF11EB37 gives "#11EB37", and 0 gives "#000000".
-        return "#" + String.format("%06X", Integer.valueOf(color & 16777215));
+        return "#" + String.format("%06X", color & 16777215);
     }
 
     @SuppressLint({"WrongConstant"})
@@ -1180,12 +1180,12 @@ public class MainActivity extends Activity {
      * call runs alongside any animation already in progress.
      */
     public void animateTranslationY(final LinearLayout view, float from, float to, int duration) {
-        ValueAnimator valueAnimator = ValueAnimator.ofFloat(new float[]{from, to});
-        valueAnimator.setDuration((long) duration);
+        ValueAnimator valueAnimator = ValueAnimator.ofFloat(from, to);
+        valueAnimator.setDuration(duration);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                view.setTranslationY(((Float) animation.getAnimatedValue()).floatValue());
+                view.setTranslationY((float) animation.getAnimatedValue());
             }
         });
         valueAnimator.setRepeatCount(0);

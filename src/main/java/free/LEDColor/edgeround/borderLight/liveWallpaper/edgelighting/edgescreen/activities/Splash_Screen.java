@@ -48,7 +48,7 @@ public class Splash_Screen extends Activity {
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(true);
-        nextButton = (ImageView) findViewById(R.id.next);
+        nextButton = findViewById(R.id.next);
         // Posted on the main thread's looper. After 5500 ms the bar is swapped for the next
         // button.
         new Handler().postDelayed(new Runnable() {

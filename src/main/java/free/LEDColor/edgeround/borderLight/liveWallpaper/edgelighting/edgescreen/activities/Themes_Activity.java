@@ -56,12 +56,12 @@ public class Themes_Activity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.themes_layout);
 
-        this.createBorderButton = (ImageView) findViewById(R.id.createborder);
-        this.themeFrame = (FrameLayout) findViewById(R.id.frameTheme);
-        this.rateAppButton = (ImageView) findViewById(R.id.rateapp);
-        this.shareAppButton = (ImageView) findViewById(R.id.shareapp);
-        this.privacyButton = (ImageView) findViewById(R.id.privacy);
-        RelativeLayout gridPreviewLayout = (RelativeLayout) findViewById(R.id.lnControlFragment);
+        this.createBorderButton = findViewById(R.id.createborder);
+        this.themeFrame = findViewById(R.id.frameTheme);
+        this.rateAppButton = findViewById(R.id.rateapp);
+        this.shareAppButton = findViewById(R.id.shareapp);
+        this.privacyButton = findViewById(R.id.privacy);
+        RelativeLayout gridPreviewLayout = findViewById(R.id.lnControlFragment);
         this.statusBarView = findViewById(R.id.Statusbar);
         this.loadingDialog = new ProgressDialog(this);
         this.loadingDialog.setCancelable(true);

@@ -70,7 +70,7 @@ public class OverlayService extends Service {
         // The window is attached here. onDestroy removes it, and nothing else detaches it.
         windowManager.addView(overlayView, layoutParams);
 
-        edvLightWindow = (EdgeLightView) overlayView.findViewById(R.id.edvLightColorWindow);
+        edvLightWindow = overlayView.findViewById(R.id.edvLightColorWindow);
         Log.d("edgelight", "onCreate: service");
     }
 
