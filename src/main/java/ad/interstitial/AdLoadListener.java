@@ -6,12 +6,10 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import common.util.IntentHelper;
-
 public final class AdLoadListener extends InterstitialAdLoadCallback {
 	@Override
 	public final void onAdFailedToLoad(LoadAdError loadAdError) {
-		Log.d("Ads_", IntentHelper.newBuilder("Interstitial Failed to Load.").append(loadAdError.getMessage()).toString());
+		Log.d("Ads_", "Interstitial Failed to Load." + loadAdError.getMessage());
 		AdManager.interstitialAd = null;
 		// Set even on failure so a pending TimeoutTask does nothing.
 		AdManager.adLoaded = true;

@@ -2,8 +2,6 @@ package ad.interstitial;
 
 import android.util.Log;
 
-import common.util.IntentHelper;
-
 import java.util.TimerTask;
 
 public final class CounterTask
@@ -25,6 +23,6 @@ extends TimerTask
             CounterState.expired = false;
         }
         CounterState.second++;
-        Log.d("Ads_", IntentHelper.newBuilder(": Counter second: ").append(CounterState.second).toString());
+        Log.d("Ads_", ": Counter second: " + CounterState.second);
     }
 }

@@ -7,8 +7,6 @@ import android.content.Intent;
 
 import app.theme.OnPositionSelectedListener;
 
-import common.util.IntentHelper;
-
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.model.WallpaperSettings;
 
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.prefs.PrefsHelper;
@@ -59,37 +57,16 @@ public class PositionSelectHandler implements OnPositionSelectedListener {
             // ArrayIndexOutOfBoundsException.
             int[] t = ts.colors;
 
-            // The innermost saveColor runs first. The keys are stored out of order: t[3] goes to
-            // finish_color5, t[4] to finish_color6 and t[5] to finish_color4.
-            // ThemeApplier.applyColors reverses this, so t[i] ends up at colors[i].
-            PrefsHelper.putStringPref(
-                    IntentHelper.saveColorPref(
-                            fragment,
-                            t[5],
-                            IntentHelper.saveColorPref(
-                                    fragment,
-                                    t[4],
-                                    IntentHelper.saveColorPref(
-                                            fragment,
-                                            t[3],
-                                            IntentHelper.saveColorPref(
-                                                    fragment,
-                                                    t[2],
-                                                    IntentHelper.saveColorPref(
-                                                            fragment,
-                                                            t[1],
-                                                            IntentHelper.saveColorPref(
-                                                                    fragment,
-                                                                    t[0],
-                                                                    fragment.getContext(),
-                                                                    "finish_color1"),
-                                                            "finish_color2"),
-                                                    "finish_color3"),
-                                            "finish_color5"),
-                                    "finish_color6"),
-                            "finish_color4"),
-                    "finish_holesharp",
-                    ts.holeShape);
+            // The keys are stored out of order: t[3] goes to finish_color5, t[4] to finish_color6
+            // and t[5] to finish_color4. ThemeApplier.applyColors reverses this, so t[i] ends up at
+            // colors[i].
+            PrefsHelper.putStringPref(fragment.getContext(), "finish_color1", fragment.toHexColor(t[0]));
+            PrefsHelper.putStringPref(fragment.getContext(), "finish_color2", fragment.toHexColor(t[1]));
+            PrefsHelper.putStringPref(fragment.getContext(), "finish_color3", fragment.toHexColor(t[2]));
+            PrefsHelper.putStringPref(fragment.getContext(), "finish_color5", fragment.toHexColor(t[3]));
+            PrefsHelper.putStringPref(fragment.getContext(), "finish_color6", fragment.toHexColor(t[4]));
+            PrefsHelper.putStringPref(fragment.getContext(), "finish_color4", fragment.toHexColor(t[5]));
+            PrefsHelper.putStringPref(fragment.getContext(), "finish_holesharp", ts.holeShape);
             PrefsHelper.putStringPref(fragment.getContext(), "finish_infilitysharp", ts.infilityShape);
 
             PrefsHelper.putIntPref("finish_speed", ts.speed, fragment.getContext());

@@ -6,7 +6,6 @@ import android.app.Fragment;
 import android.app.ProgressDialog;
 import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
@@ -19,7 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Switch;
 
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -328,7 +326,6 @@ public class ThemeFragment
       PrefsHelper.putBooleanPref("startdatabase", true, getContext());
     }
 
-    GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
     adapter = new ThemeAdapter(themes, getContext(), new PositionSelectHandler(this));
     // Orientation 0 is horizontal, and the list uses this manager.
     themeList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
@@ -358,7 +355,7 @@ public class ThemeFragment
         // is infilityShape. Stored colors are hex without "#", so one is prepended here. For
         // example, "EB1111" becomes "#EB1111", which parses to the opaque value 0xFFEB1111. A
         // malformed value makes Color.parseColor throw IllegalArgumentException.
-        int[] colors = { Color.parseColor(new StringBuilder().append("#").append(cursor.getString(6)).toString()), Color.parseColor(new StringBuilder().append("#").append(cursor.getString(7)).toString()), Color.parseColor(new StringBuilder().append("#").append(cursor.getString(8)).toString()), Color.parseColor(new StringBuilder().append("#").append(cursor.getString(9)).toString()), Color.parseColor(new StringBuilder().append("#").append(cursor.getString(10)).toString()), Color.parseColor(new StringBuilder().append("#").append(cursor.getString(11)).toString()), Color.parseColor(new StringBuilder().append("#").append(cursor.getString(6)).toString()) };
+        int[] colors = { Color.parseColor("#" + cursor.getString(6)), Color.parseColor("#" + cursor.getString(7)), Color.parseColor("#" + cursor.getString(8)), Color.parseColor("#" + cursor.getString(9)), Color.parseColor("#" + cursor.getString(10)), Color.parseColor("#" + cursor.getString(11)), Color.parseColor("#" + cursor.getString(6)) };
         // Column 21 is notchCheck; only the value 1 counts as true.
         boolean notchCheck = cursor.getInt(21) == 1;
         data.add(
@@ -371,7 +368,7 @@ public class ThemeFragment
                         cursor.getInt(5), colors,
                         cursor.getString(12),
                         cursor.getInt(13),
-                        new StringBuilder().append("#").append(cursor.getString(14)).toString(),
+                        "#" + cursor.getString(14),
                         cursor.getString(15),
                         cursor.getInt(16),
                         cursor.getInt(17),
@@ -483,16 +480,15 @@ public class ThemeFragment
     PrefsHelper.putIntPref("infilityradius", settings.infilityRadiusTop, getContext());
     PrefsHelper.putIntPref("infilityradiusb", settings.infilityRadiusBottom, getContext());
     int[] colors = settings.colors;
-    Context context = getContext();
-    // Each saveColorPref call returns the Context passed to the next one, and the last result is
-    // the Context used for "holesharp". Index 3 goes to "color5", 4 to "color6" and 5 to "color4",
-    // the same mapping the match in onPostExecute reads back.
-    Context context1 = IntentHelper.saveColorPref(this, colors[0], context, "color1");
-    Context context2 = IntentHelper.saveColorPref(this, colors[1], context1, "color2");
-    Context context3 = IntentHelper.saveColorPref(this, colors[2], context2, "color3");
-    Context context4 = IntentHelper.saveColorPref(this, colors[3], context3, "color5");
-    Context context5 = IntentHelper.saveColorPref(this, colors[4], context4, "color6");
-    PrefsHelper.putStringPref(IntentHelper.saveColorPref(this, colors[5], context5, "color4"), "holesharp", settings.holeShape);
+    // Index 3 goes to "color5", 4 to "color6" and 5 to "color4", the same mapping the match in
+    // onPostExecute reads back.
+    PrefsHelper.putStringPref(getContext(), "color1", toHexColor(colors[0]));
+    PrefsHelper.putStringPref(getContext(), "color2", toHexColor(colors[1]));
+    PrefsHelper.putStringPref(getContext(), "color3", toHexColor(colors[2]));
+    PrefsHelper.putStringPref(getContext(), "color5", toHexColor(colors[3]));
+    PrefsHelper.putStringPref(getContext(), "color6", toHexColor(colors[4]));
+    PrefsHelper.putStringPref(getContext(), "color4", toHexColor(colors[5]));
+    PrefsHelper.putStringPref(getContext(), "holesharp", settings.holeShape);
     PrefsHelper.putStringPref(getContext(), "infilitysharp", settings.infilityShape);
     PrefsHelper.putIntPref("speed", settings.speed, getContext());
     PrefsHelper.putBooleanPref("checknotch", settings.notchCheck, getContext());
@@ -513,7 +509,7 @@ public class ThemeFragment
   {
     // The mask drops the alpha byte so exactly six hex digits are printed. For example, 0xFFEB1111
     // gives "#EB1111", and 0x80000000 gives "#000000".
-    return IntentHelper.newBuilder("#").append(String.format("%06X", colorInt & 0xFFFFFF)).toString();
+    return "#" + String.format("%06X", colorInt & 0xFFFFFF);
   }
   @SuppressLint("WrongConstant")
   public boolean isServiceRunning(Class<?> serviceClass)

@@ -1,14 +1,10 @@
 package common.util;
 
-import android.content.Context;
 import android.content.Intent;
 
-import app.control.ThemeFragment;
-import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.prefs.PrefsHelper;
-
 /**
- * Small builders shared by the screens: broadcast intents, string builders, colour prefs and the
- * seed INSERTs of ThemeFragment, whose parts are appended in the order they are passed.
+ * Small builders shared by the screens: broadcast intents and the seed INSERTs of ThemeFragment,
+ * whose parts are appended in the order they are passed.
  */
 public class IntentHelper {
 
@@ -16,25 +12,6 @@ public class IntentHelper {
         Intent intent = new Intent(action);
         intent.putExtra(extraKey, extraValue);
         return intent;
-    }
-
-    public static StringBuilder newBuilder(String start) {
-        return new StringBuilder(start);
-    }
-
-    /**
-     * Stores the colour as "#RRGGBB" under key and returns the context for the next call.
-     */
-    public static Context saveColorPref(ThemeFragment fragment, int color, Context context, String key) {
-        PrefsHelper.putStringPref(context, key, fragment.toHexColor(color));
-        return context;
-    }
-
-    /**
-     * The shape name of an emoji: the prefix followed by its position, read back with substring(5).
-     */
-    public static String getEmojiValue(String prefix, int position) {
-        return prefix + position;
     }
 
     public static StringBuilder startInsert(String start, String title, String middle, int value, String next) {

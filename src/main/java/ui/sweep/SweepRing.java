@@ -279,7 +279,6 @@ public class SweepRing {
 
         if (ringBitmap != null) {
             // Tạo mặt nạ từ bitmap vẽ đường path để clip shader
-            Paint pathPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
              // CLAMP extends the edge pixels of the ring bitmap beyond its bounds.
              maskShader = new BitmapShader(ringBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);

@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.c.b.a.a.t.g;
@@ -186,7 +185,6 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             themeView = itemView.findViewById(R.id.itemThemeEdlighting);
             useButton = itemView.findViewById(R.id.txtItemUse);
             backgroundView = itemView.findViewById(R.id.imgBackground);
-            CardView cardView = itemView.findViewById(R.id.cardView);
             editButton = itemView.findViewById(R.id.imgEditTheme);
         }
     }

@@ -18,7 +18,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.os.Handler;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -29,7 +28,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -265,57 +263,55 @@ public class MainActivity extends Activity {
     public void updateShapeSelection() {
         // Every tile is tinted unselected first, then the current one is tinted white. "pine" and
         // emoji shapes have no tile, so none is highlighted for them.
-        String str7 = shape;
         lineTypeView.setColorFilter(Color.parseColor("#816FCE"));
         dotTypeView.setColorFilter(Color.parseColor("#816FCE"));
         heartTypeView.setColorFilter(Color.parseColor("#816FCE"));
         sunTypeView.setColorFilter(Color.parseColor("#816FCE"));
         moonTypeView.setColorFilter(Color.parseColor("#816FCE"));
         snowTypeView.setColorFilter(Color.parseColor("#816FCE"));
-        if (str7.equals("line")) {
+        if (shape.equals("line")) {
             lineTypeView.setColorFilter(Color.parseColor("#ffffff"));
-        } else if (str7.equals("heart")) {
+        } else if (shape.equals("heart")) {
             heartTypeView.setColorFilter(Color.parseColor("#ffffff"));
-        } else if (str7.equals("dot")) {
+        } else if (shape.equals("dot")) {
             dotTypeView.setColorFilter(Color.parseColor("#ffffff"));
-        } else if (str7.equals("sun")) {
+        } else if (shape.equals("sun")) {
             sunTypeView.setColorFilter(Color.parseColor("#ffffff"));
-        } else if (str7.equals("moon")) {
+        } else if (shape.equals("moon")) {
             moonTypeView.setColorFilter(Color.parseColor("#ffffff"));
-        } else if (str7.equals("snow")) {
+        } else if (shape.equals("snow")) {
             snowTypeView.setColorFilter(Color.parseColor("#ffffff"));
         }
         // Fixed shapes decode their bitmap from resources on each call, and "line" passes no
         // bitmap.
-        EdgeLightView edgeLightView2 = edgeLightView;
-        if (str7.equals("line")) {
-            edgeLightView2.lightEngine.setMaskBitmap(str7, null);
-        } else if (str7.equals("heart")) {
-            edgeLightView2.lightEngine.setMaskBitmap(str7, BitmapFactory.decodeResource(edgeLightView2.getContext().getResources(), R.drawable.heart_100px));
-        } else if (str7.equals("dot")) {
-            edgeLightView2.lightEngine.setMaskBitmap(str7, BitmapFactory.decodeResource(edgeLightView2.getContext().getResources(), R.drawable.dots));
-        } else if (str7.equals("sun")) {
-            edgeLightView2.lightEngine.setMaskBitmap(str7, BitmapFactory.decodeResource(edgeLightView2.getContext().getResources(), R.drawable.sun_100px));
-        } else if (str7.equals("moon")) {
-            edgeLightView2.lightEngine.setMaskBitmap(str7, BitmapFactory.decodeResource(edgeLightView2.getContext().getResources(), R.drawable.moon_100px));
-        } else if (str7.equals("snow")) {
-            edgeLightView2.lightEngine.setMaskBitmap(str7, BitmapFactory.decodeResource(edgeLightView2.getContext().getResources(), R.drawable.snow_100px));
-        } else if (str7.equals("pine")) {
-            edgeLightView2.lightEngine.setMaskBitmap(str7, BitmapFactory.decodeResource(edgeLightView2.getContext().getResources(), R.drawable.pine_100px));
+        if (shape.equals("line")) {
+            edgeLightView.lightEngine.setMaskBitmap(shape, null);
+        } else if (shape.equals("heart")) {
+            edgeLightView.lightEngine.setMaskBitmap(shape, BitmapFactory.decodeResource(edgeLightView.getContext().getResources(), R.drawable.heart_100px));
+        } else if (shape.equals("dot")) {
+            edgeLightView.lightEngine.setMaskBitmap(shape, BitmapFactory.decodeResource(edgeLightView.getContext().getResources(), R.drawable.dots));
+        } else if (shape.equals("sun")) {
+            edgeLightView.lightEngine.setMaskBitmap(shape, BitmapFactory.decodeResource(edgeLightView.getContext().getResources(), R.drawable.sun_100px));
+        } else if (shape.equals("moon")) {
+            edgeLightView.lightEngine.setMaskBitmap(shape, BitmapFactory.decodeResource(edgeLightView.getContext().getResources(), R.drawable.moon_100px));
+        } else if (shape.equals("snow")) {
+            edgeLightView.lightEngine.setMaskBitmap(shape, BitmapFactory.decodeResource(edgeLightView.getContext().getResources(), R.drawable.snow_100px));
+        } else if (shape.equals("pine")) {
+            edgeLightView.lightEngine.setMaskBitmap(shape, BitmapFactory.decodeResource(edgeLightView.getContext().getResources(), R.drawable.pine_100px));
         } else {
             // Other shapes carry an index into the view's emoji list after a five-character prefix
             try {
                 // A non-numeric or out-of-range index ends in the empty catch and leaves the
                 // previously drawn shape in place. The new name is still saved to prefs below. The
                 // index is looked up in the view's own emojiPaths, not in this activity's list.
-                int parseInt = Integer.parseInt(str7.substring(5));
-                Glide.with(edgeLightView2.getContext()).asBitmap().load(edgeLightView2.emojiPaths.get(parseInt))
-                        .into(new EdgeLightBitmapTarget(edgeLightView2, str7));
+                int index = Integer.parseInt(shape.substring(5));
+                Glide.with(edgeLightView.getContext()).asBitmap().load(edgeLightView.emojiPaths.get(index))
+                        .into(new EdgeLightBitmapTarget(edgeLightView, shape));
             } catch (Exception unused) {
             }
         }
         // The name is saved whether or not its bitmap loaded.
-        PrefsHelper.putStringPref(this, "shape", str7);
+        PrefsHelper.putStringPref(this, "shape", shape);
         // A running overlay only hears about the change when ChangeWindowManager is set, which
         // startOverlayService does.
         if (PrefsHelper.getBooleanPref("ChangeWindowManager", this)) {
@@ -377,9 +373,7 @@ public class MainActivity extends Activity {
                 }
                 // Whatever the target, the full colors array is pushed to the preview, and to the
                 // overlay when ChangeWindowManager is set.
-                EdgeLightView lightView = MainActivity.this.edgeLightView;
-                int[] colors2 = colors;
-                lightView.lightEngine.setColors(colors2);
+                edgeLightView.lightEngine.setColors(colors);
                 if (PrefsHelper.getBooleanPref("ChangeWindowManager", MainActivity.this)) {
                     Intent intent = new Intent("actionChangeWindowManager");
                     intent.putExtra("ControlWindow", "Color");
@@ -428,7 +422,6 @@ public class MainActivity extends Activity {
             // 1080 x 1920 view gives a 1080:1920 frame.
             int width = PrefsHelper.getIntPref("width", this);
             int height = PrefsHelper.getIntPref("height", this);
-            CropImageView cropImageView = this.cropImageView;
             cropImageView.m.setAspectRatioX(width);
             cropImageView.m.setAspectRatioY(height);
             cropImageView.setFixedAspectRatio(true);
@@ -501,9 +494,6 @@ public class MainActivity extends Activity {
         infinityControlLayout = findViewById(R.id.lnControlInfility);
         notchControlLayout = findViewById(R.id.lnControlNotch);
         cropLayout = findViewById(R.id.lnCrop);
-        LinearLayout lnHole = findViewById(R.id.lnHole);
-        LinearLayout lnInfility = findViewById(R.id.lnInfility);
-        LinearLayout lnNotch = findViewById(R.id.lnNotch);
         previewLayout = findViewById(R.id.previewLayout);
         roundLayout = findViewById(R.id.lnRound);
         centerXSeekBar = findViewById(R.id.sbCenterX);
@@ -524,7 +514,6 @@ public class MainActivity extends Activity {
         speedSeekBar = findViewById(R.id.sbSpeed);
         widthBottomSeekBar = findViewById(R.id.sbWidthBottom);
         widthTopSeekBar = findViewById(R.id.sbWidthTop);
-        ScrollView scScrollView = findViewById(R.id.scroollayout);
         overlaySwitch = findViewById(R.id.swEnableOverlayApp);
         wallpaperSwitch = findViewById(R.id.EnableWallpaper);
         holeSwitch = findViewById(R.id.swHole);
@@ -636,9 +625,7 @@ public class MainActivity extends Activity {
         PrefsHelper.putStringPref(this, "color5", toHexColor(this.colors[3]));
         PrefsHelper.putStringPref(this, "color6", toHexColor(this.colors[4]));
         PrefsHelper.putStringPref(this, "color4", toHexColor(this.colors[5]));
-        EdgeLightView edgeLightView = this.edgeLightView;
-        int[] iArr = this.colors;
-        edgeLightView.lightEngine.setColors(iArr);
+        this.edgeLightView.lightEngine.setColors(this.colors);
         updateShapeSelection();
         notchSwitch.setChecked(this.notchChecked);
         notchControlLayout.setVisibility(View.VISIBLE);
@@ -646,9 +633,9 @@ public class MainActivity extends Activity {
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Notch widths are limited to half the screen width minus 200 pixels. A 1080-pixel-wide
         // screen gives a max of 540 - 200 = 340.
-        int i = (displayMetrics.widthPixels / 2) - 200;
-        widthTopSeekBar.setMax(i);
-        widthBottomSeekBar.setMax(i);
+        int notchMax = (displayMetrics.widthPixels / 2) - 200;
+        widthTopSeekBar.setMax(notchMax);
+        widthBottomSeekBar.setMax(notchMax);
         // Notch height runs 0 to 150.
         notchHeightSeekBar.setMax(150);
         widthTopSeekBar.setProgress(this.notchTop);
@@ -660,12 +647,11 @@ public class MainActivity extends Activity {
         // survive it.
         notchControlLayout.setVisibility(this.notchChecked ? View.VISIBLE : View.GONE);
         this.edgeLightView.setNotch(this.notchChecked, this.notchTop, this.notchBottom, this.notchHeight, this.notchRadiusTop, this.notchRadiusBottom);
-        String str = this.holeShape;
         // A null hole shape becomes "No" for setHole and for saving, but the switch, panel and
         // checkboxes keep their layout defaults in that case.
-        if (str == null) {
+        if (this.holeShape == null) {
             this.holeShape = "No";
-        } else if (str.equals("No")) {
+        } else if (this.holeShape.equals("No")) {
             holeSwitch.setChecked(false);
             holeControlLayout.setVisibility(View.GONE);
             // With no hole, circle is left as the selected type and the round-only controls are
@@ -696,10 +682,10 @@ public class MainActivity extends Activity {
                 checkRound.setChecked(true);
             }
         }
-        DisplayMetrics dmMatrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(dmMatrics);
-        int maxWidth = dmMatrics.widthPixels;
-        int maxHeight = dmMatrics.heightPixels;
+        DisplayMetrics screenMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(screenMetrics);
+        int maxWidth = screenMetrics.widthPixels;
+        int maxHeight = screenMetrics.heightPixels;
         // Each max is set before its progress because SeekBar clamps progress to the current max.
         // With the default max of 100, a saved hole X of 540 would be cut to 100. The center bars
         // span the full screen in pixels, so holeX and holeY are screen coordinates.
@@ -715,12 +701,11 @@ public class MainActivity extends Activity {
         this.holeCornerSeekBar.setMax(70);
         this.holeCornerSeekBar.setProgress(this.holeCorner);
         this.edgeLightView.setHole(this.holeShape, this.holeX, this.holeY, this.holeRadiusX, this.holeRadiusY, this.holeCorner);
-        String infilityshape = this.infinityShape;
         // Infinity shape is handled like the hole shape: null becomes "No" without touching the
         // controls, and "No" leaves U selected. Only V shows the bottom radius bar.
-        if (infilityshape == null) {
+        if (this.infinityShape == null) {
             this.infinityShape = "No";
-        } else if (infilityshape.equals("No")) {
+        } else if (this.infinityShape.equals("No")) {
             infinitySwitch.setChecked(false);
             infinityControlLayout.setVisibility(View.GONE);
             if (checkInfinityV.isChecked()) {
@@ -762,9 +747,6 @@ public class MainActivity extends Activity {
         this.edgeLightView.lightEngine.setSpeed(this.speed);
         this.edgeLightView.lightEngine.setCorners(this.cornerTop, this.cornerBottom);
         this.themeDatabase = new ThemeDatabase(this, "ThemeDataBase", null, 1);
-        Handler handler = new Handler();
-        DisplayMetrics displayMetrics2 = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics2);
         int resId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         int resIdBot = getResources().getIdentifier("navigation_bar_height", "dimen", "android");
         getResources().getDimensionPixelSize(resId);
@@ -797,18 +779,13 @@ public class MainActivity extends Activity {
         this.dismissUpdateText = updateThemeDialog.findViewById(R.id.txtDismissUpdate);
         this.previewUpdateText = updateThemeDialog.findViewById(R.id.txtPreviewUpdate);
         this.updateText = updateThemeDialog.findViewById(R.id.txtUpdate);
-        TextView textView1 = this.updateText;
-        // i is reused here to hold a string resource id. Its earlier value has already been
-        // applied as the notch width max.
         if (this.themeMode.equals("update")) {
             this.titleUpdateText.setText(R.string.text_update_theme);
-            textView1 = this.updateText;
-            i = R.string.text_update;
+            this.updateText.setText(R.string.text_update);
         } else {
             this.titleUpdateText.setText(R.string.text_add_theme);
-            i = R.string.text_create;
+            this.updateText.setText(R.string.text_create);
         }
-        textView1.setText(i);
         this.dismissUpdateText.setOnClickListener(new DismissPopupListener(this));
         this.previewUpdateText.setOnClickListener(new ShrinkAndHideListener(this));
         this.updateText.setOnClickListener(new UpdateOrShowDialogListener(this));
@@ -840,16 +817,15 @@ public class MainActivity extends Activity {
         // first, empty list.
         this.emojiPaths = new ArrayList<>();
         try {
-            for (String str2 : getAssets().list("emoji")) {
-                this.emojiPaths.add("file:///android_asset/emoji" + File.separator + str2);
+            for (String name : getAssets().list("emoji")) {
+                this.emojiPaths.add("file:///android_asset/emoji" + File.separator + name);
             }
-            BorderTypeAdapter borderTypeAdapter2 = this.borderTypeAdapter;
-            if (borderTypeAdapter2 != null) {
-                borderTypeAdapter2.items = this.emojiPaths;
-                borderTypeAdapter2.notifyDataSetChanged();
+            if (this.borderTypeAdapter != null) {
+                this.borderTypeAdapter.items = this.emojiPaths;
+                this.borderTypeAdapter.notifyDataSetChanged();
             }
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         // Listeners are attached only after every switch, checkbox and seek bar has its saved
         // state, so the setChecked and setProgress calls above do not fire them. Attaching them
@@ -950,10 +926,10 @@ public class MainActivity extends Activity {
     @Override
     public void onResume() {
         super.onResume();
-        WallpaperInfo mWallpaperInfo = WallpaperManager.getInstance(this).getWallpaperInfo();
+        WallpaperInfo wallpaperInfo = WallpaperManager.getInstance(this).getWallpaperInfo();
         // When this app's wallpaper is the active one, the switch is shown on and the running
         // wallpaper is sent "stop" while this screen is in front. onStop sends the matching "run".
-        if (mWallpaperInfo != null && mWallpaperInfo.getPackageName().equals(getPackageName())) {
+        if (wallpaperInfo != null && wallpaperInfo.getPackageName().equals(getPackageName())) {
             wallpaperStopped = false;
             wallpaperSwitch.setChecked(true);
             Intent intent = new Intent("actionsetlivewallpaper");
@@ -1127,7 +1103,7 @@ public class MainActivity extends Activity {
 
     @SuppressLint({"WrongConstant"})
     public void applyTheme() {
-        WallpaperInfo mWallpaperInfo = WallpaperManager.getInstance(this).getWallpaperInfo();
+        WallpaperInfo wallpaperInfo = WallpaperManager.getInstance(this).getWallpaperInfo();
         boolean isRunning = isServiceRunning(OverlayService.class);
         // Both prefs copies run before either branch, so the finish_ keys always hold the values
         // being applied.
@@ -1136,7 +1112,7 @@ public class MainActivity extends Activity {
         // If this app's wallpaper is already active or the overlay is running, the theme is only
         // saved and the screen is left. Otherwise it is saved and the system live-wallpaper picker
         // opens for WallpaperService.
-        if ((mWallpaperInfo != null && mWallpaperInfo.getPackageName().equals(getPackageName())) || isRunning) {
+        if ((wallpaperInfo != null && wallpaperInfo.getPackageName().equals(getPackageName())) || isRunning) {
             isApplying = true;
             String message;
             if (this.themeMode.equals("update")) {

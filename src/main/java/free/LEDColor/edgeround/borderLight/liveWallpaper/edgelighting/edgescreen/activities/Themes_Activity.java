@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -61,7 +60,6 @@ public class Themes_Activity extends Activity {
         this.rateAppButton = findViewById(R.id.rateapp);
         this.shareAppButton = findViewById(R.id.shareapp);
         this.privacyButton = findViewById(R.id.privacy);
-        RelativeLayout gridPreviewLayout = findViewById(R.id.lnControlFragment);
         this.statusBarView = findViewById(R.id.Statusbar);
         this.loadingDialog = new ProgressDialog(this);
         this.loadingDialog.setCancelable(true);

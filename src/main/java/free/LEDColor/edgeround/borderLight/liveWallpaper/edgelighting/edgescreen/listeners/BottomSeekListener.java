@@ -6,7 +6,6 @@ import android.widget.SeekBar;
 import common.util.IntentHelper;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.prefs.PrefsHelper;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.activities.MainActivity;
-import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.views.EdgeLightView;
 
 /**
  * Sets the bottom corner radius.
@@ -23,9 +22,7 @@ public class BottomSeekListener implements SeekBar.OnSeekBarChangeListener {
         PrefsHelper.putIntPref("bottom", progress,activity);
         // setCorners needs both corners, so the top value comes from the activity.
         activity.cornerBottom = progress;
-        EdgeLightView edgeLightView = activity.edgeLightView;
-        int cornerTop = activity.cornerTop;
-        edgeLightView.lightEngine.setCorners(cornerTop, progress);
+        activity.edgeLightView.lightEngine.setCorners(activity.cornerTop, progress);
 
         Intent i;
         // Tagged Border. Sent only while ChangeWindowManager is true, which WallpaperToggleListener

@@ -1,6 +1,5 @@
 package free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -27,12 +26,11 @@ public class CreateThemeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Activity host = activity;
         // Everything below runs only in onFinished, so MainActivity opens after the ad step
         // reports completion, not on the click itself.
-        AdManager.showInterstitial(host,
-                host,
-                host.getString(R.string.interstialid),
+        AdManager.showInterstitial(activity,
+                activity,
+                activity.getString(R.string.interstialid),
                 new FinishCallback() {
                     @Override
                     public void onFinished() {

@@ -1,7 +1,6 @@
 package free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners;
 
 import app.theme.OnPositionSelectedListener;
-import common.util.IntentHelper;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.activities.MainActivity;
 
 /**
@@ -17,7 +16,7 @@ public class EmojiSelectListener implements OnPositionSelectedListener {
     @Override
     public void onPositionSelected(int position) {
         // shape must be set before updateShapeSelection, which reads the new value.
-        activity.shape = IntentHelper.getEmojiValue("emoji", position);
+        activity.shape = "emoji" + position;
         activity.updateShapeSelection();
     }
 }

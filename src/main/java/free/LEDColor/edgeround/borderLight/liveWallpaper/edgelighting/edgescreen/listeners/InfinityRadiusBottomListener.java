@@ -22,12 +22,11 @@ public class InfinityRadiusBottomListener implements SeekBar.OnSeekBarChangeList
         // The preference key "infilityradiusb" is kept as it is. Every progress change writes it,
         // whether or not it came from the user.
         PrefsHelper.putIntPref("infilityradiusb", progress,activity);
-        MainActivity mainActivity = activity;
-        mainActivity.infinityRadiusBottom = progress;
+        activity.infinityRadiusBottom = progress;
 
         // The top radius comes from the activity's field, so both radii are always sent together.
-        mainActivity.edgeLightView.setInfinity(mainActivity.infinityShape,mainActivity.infinityWidth
-                ,mainActivity.infinityHeight, mainActivity.infinityRadiusTop,progress);
+        activity.edgeLightView.setInfinity(activity.infinityShape,activity.infinityWidth
+                ,activity.infinityHeight, activity.infinityRadiusTop,progress);
         Intent i;
         // Broadcasts tagged Notch only while ChangeWindowManager is set.
         if (PrefsHelper.getBooleanPref("ChangeWindowManager", activity)) {

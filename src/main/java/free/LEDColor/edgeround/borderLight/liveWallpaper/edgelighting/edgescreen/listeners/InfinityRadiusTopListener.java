@@ -24,11 +24,10 @@ public class InfinityRadiusTopListener implements SeekBar.OnSeekBarChangeListene
 
         // Runs on every progress change, programmatic ones too, because fromUser is not checked.
         PrefsHelper.putIntPref("infilityradius", progress,activity);
-        MainActivity mainActivity = activity;
-        mainActivity.infinityRadiusTop = progress;
+        activity.infinityRadiusTop = progress;
         // setInfinity takes all five values, so the other four come from the activity's fields.
-        mainActivity.edgeLightView.setInfinity(mainActivity.infinityShape,mainActivity.infinityWidth,mainActivity.infinityHeight,
-                progress,mainActivity.infinityRadiusBottom);
+        activity.edgeLightView.setInfinity(activity.infinityShape,activity.infinityWidth,activity.infinityHeight,
+                progress,activity.infinityRadiusBottom);
         Intent i;
         // The overlay window is notified only while ChangeWindowManager is true.
         if (PrefsHelper.getBooleanPref("ChangeWindowManager", activity)) {

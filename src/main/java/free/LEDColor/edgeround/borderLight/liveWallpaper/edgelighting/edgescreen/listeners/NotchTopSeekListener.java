@@ -7,8 +7,6 @@ import common.util.IntentHelper;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.prefs.PrefsHelper;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.activities.MainActivity;
 
-import java.util.Objects;
-
 /**
  * Sets the notch top width and adjusts the bottom width and bottom radius along with it.
  */
@@ -46,7 +44,6 @@ public class NotchTopSeekListener implements SeekBar.OnSeekBarChangeListener {
             }
 
             if(progress<=activity.notchRadiusBottom){
-                Objects.requireNonNull(activity);
                 PrefsHelper.putIntPref("notchradiusbottom", progress,activity);
 
                 activity.notchRadiusBottomSeekBar.setProgress(0);
@@ -55,7 +52,6 @@ public class NotchTopSeekListener implements SeekBar.OnSeekBarChangeListener {
                 // Same gap rule, measured from the old top to the bottom radius.
                 int nb = progress-(ntb-activity.notchRadiusBottom);
                 if(nb >=0){
-                    Objects.requireNonNull(activity);
                     PrefsHelper.putIntPref("notchradiusbottom", nb,activity);
 
                     activity.notchRadiusBottom = nb;

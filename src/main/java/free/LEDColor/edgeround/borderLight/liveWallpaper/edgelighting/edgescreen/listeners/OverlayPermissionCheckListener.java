@@ -6,7 +6,6 @@ import android.provider.Settings;
 import android.widget.CompoundButton;
 
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.prefs.PrefsHelper;
-import common.util.IntentHelper;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.activities.MainActivity;
 
 /**
@@ -27,7 +26,7 @@ public class OverlayPermissionCheckListener implements CompoundButton.OnCheckedC
             // identifies its result.
             if (!Settings.canDrawOverlays(activity)) {
                 activity.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
-                                Uri.parse(IntentHelper.newBuilder("package:").append(activity.getPackageName()).toString())),
+                                Uri.parse("package:" + activity.getPackageName())),
                         5469);
             } else {
                 // A running live wallpaper is stopped first.

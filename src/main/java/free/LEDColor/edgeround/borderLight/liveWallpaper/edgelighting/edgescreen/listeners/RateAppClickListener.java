@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import common.util.IntentHelper;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.activities.Themes_Activity;
 
 /**
@@ -27,9 +26,8 @@ public class RateAppClickListener implements View.OnClickListener {
         } catch (ActivityNotFoundException e) {
             // No store app installed: fall back to the web page
             activity.startActivity(new Intent("android.intent.action.VIEW",
-                    Uri.parse(IntentHelper.newBuilder("http://play.google.com/store/apps/details?id=")
-                    .append(activity.getApplication().getPackageName())
-                    .toString())));
+                    Uri.parse("http://play.google.com/store/apps/details?id="
+                    + activity.getApplication().getPackageName())));
         }
     }
 }

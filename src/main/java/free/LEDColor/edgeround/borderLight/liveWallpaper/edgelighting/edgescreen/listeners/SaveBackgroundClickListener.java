@@ -1,7 +1,6 @@
 package free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.listeners;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -13,7 +12,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Calendar;
-import java.util.Objects;
 
 /**
  * Saves the cropped image as the background and selects background type 2.
@@ -35,11 +33,9 @@ public class SaveBackgroundClickListener implements View.OnClickListener {
         activity.backgroundType = 2;
 
         Bitmap bitmap = activity.cropImageView.getCroppedImage();
-        Context context = activity;
-        Objects.requireNonNull(context);
         try {
             // Store the cropped image as a timestamped JPEG in the cache directory
-            File file = new File(context.getCacheDir(), Calendar.getInstance().getTimeInMillis() + ".jpg");
+            File file = new File(activity.getCacheDir(), Calendar.getInstance().getTimeInMillis() + ".jpg");
             if (!file.exists()) {
                 file.createNewFile();
             }

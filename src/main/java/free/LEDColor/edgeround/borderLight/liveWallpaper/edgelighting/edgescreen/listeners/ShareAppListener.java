@@ -3,7 +3,6 @@ package free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescree
 import android.content.Intent;
 import android.view.View;
 
-import common.util.IntentHelper;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.activities.Themes_Activity;
 
 /**
@@ -20,9 +19,8 @@ public class ShareAppListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
-        share.putExtra(Intent.EXTRA_TEXT, IntentHelper.newBuilder("http://play.google.com/store/apps/details?id=")
-                .append(activity.getApplication().getPackageName())
-                .toString());
+        share.putExtra(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id="
+                + activity.getApplication().getPackageName());
         activity.startActivity(share);
     }
 }

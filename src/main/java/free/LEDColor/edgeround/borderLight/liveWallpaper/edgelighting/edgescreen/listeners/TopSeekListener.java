@@ -6,7 +6,6 @@ import android.widget.SeekBar;
 import common.util.IntentHelper;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.prefs.PrefsHelper;
 import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.activities.MainActivity;
-import free.LEDColor.edgeround.borderLight.liveWallpaper.edgelighting.edgescreen.views.EdgeLightView;
 
 /**
  * Sets the top corner radius.
@@ -23,9 +22,7 @@ public class TopSeekListener implements SeekBar.OnSeekBarChangeListener {
         PrefsHelper.putIntPref("top", progress,activity);
         // setCorners needs both corners, so the bottom value comes from the activity.
         activity.cornerTop = progress;
-        EdgeLightView edgeLightView = activity.edgeLightView;
-        int cornerBottom = activity.cornerBottom;
-        edgeLightView.lightEngine.setCorners(progress, cornerBottom);
+        activity.edgeLightView.lightEngine.setCorners(progress, activity.cornerBottom);
         Intent i;
         // Tagged Border. Sent only while ChangeWindowManager is true, which WallpaperToggleListener
         // clears.

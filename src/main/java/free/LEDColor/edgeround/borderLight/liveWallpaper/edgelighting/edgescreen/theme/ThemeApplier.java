@@ -318,7 +318,7 @@ public class ThemeApplier {
             holecorner = PrefsHelper.getIntPref("holecorner", context);
         } else {
             holesharp = PrefsHelper.getStringPref("finish_holesharp", context);
-            if (holesharp == null) holesharp = "No";;
+            if (holesharp == null) holesharp = "No";
             holex = PrefsHelper.getIntPref("finish_holex", context);
             holey = PrefsHelper.getIntPref("finish_holey", context);
             holeradius = PrefsHelper.getIntPref("finish_holeradius", context);
@@ -346,7 +346,7 @@ public class ThemeApplier {
             infilityradiusb = PrefsHelper.getIntPref("infilityradiusb", context);
         } else {
             infilitysharp = PrefsHelper.getStringPref("finish_infilitysharp", context);
-            if (infilitysharp == null) infilitysharp = "No";;
+            if (infilitysharp == null) infilitysharp = "No";
             infilitywidth = PrefsHelper.getIntPref("finish_infilitywidth", context);
             infilityheight = PrefsHelper.getIntPref("finish_infilityheight", context);
             infilityradius = PrefsHelper.getIntPref("finish_infilityradius", context);
