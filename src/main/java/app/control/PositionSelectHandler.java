@@ -71,8 +71,7 @@ public class PositionSelectHandler implements OnPositionSelectedListener {
 
             PrefsHelper.putIntPref("finish_speed", ts.speed, fragment.getContext());
 
-            boolean checkNotch = ts.notchCheck;
-            PrefsHelper.putBooleanPref("finish_checknotch", checkNotch, fragment.getContext());
+            PrefsHelper.putBooleanPref("finish_checknotch", ts.notchCheck, fragment.getContext());
 
             PrefsHelper.putStringPref(fragment.getContext(), "finish_shape", ts.shape);
             PrefsHelper.putIntPref("finish_background", ts.backgroundType, fragment.getContext());

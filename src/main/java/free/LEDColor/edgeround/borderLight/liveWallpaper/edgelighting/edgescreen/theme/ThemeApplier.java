@@ -31,7 +31,7 @@ import java.util.ArrayList;
  */
 public class ThemeApplier {
 
-    public SweepRing view;
+    public SweepRing ring;
     public Context context;
     public int width;
     public int height;
@@ -40,8 +40,8 @@ public class ThemeApplier {
     /**
      * width and height set the size of every background bitmap built here.
      */
-    public ThemeApplier(SweepRing view, Context context, int width, int height) {
-        this.view = view;
+    public ThemeApplier(SweepRing ring, Context context, int width, int height) {
+        this.ring = ring;
         this.context = context;
         this.width = width;
         this.height = height;
@@ -85,7 +85,7 @@ public class ThemeApplier {
 
             // The system wallpaper is stretched to exactly width x height, so its aspect ratio is
             // not kept.
-            view.backgroundBitmap = Bitmap.createScaledBitmap(bm, width, height, false);
+            ring.backgroundBitmap = Bitmap.createScaledBitmap(bm, width, height, false);
         } else if (background == 2) {
             // With no link, the current backgroundBitmap is left unchanged.
             if (backgroundLink == null) return;
@@ -105,7 +105,7 @@ public class ThemeApplier {
                     color = Color.parseColor(backgroundColor);
                 }
                 canvas.drawColor(color);
-                view.backgroundBitmap = bitmap;
+                ring.backgroundBitmap = bitmap;
                 return;
             }
 
@@ -114,7 +114,7 @@ public class ThemeApplier {
             Glide.with(context).asBitmap().load(backgroundLink).override(width, height).into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
-                    view.backgroundBitmap = bitmap;
+                    ring.backgroundBitmap = bitmap;
                 }
 
                 @Override
@@ -131,7 +131,7 @@ public class ThemeApplier {
                 color = Color.parseColor(backgroundColor);
             }
             canvas.drawColor(color);
-            view.backgroundBitmap = bitmap;
+            ring.backgroundBitmap = bitmap;
         }
     }
 
@@ -147,34 +147,34 @@ public class ThemeApplier {
 
         if (shape.equals("line")) {
             // "line" clears the mask by passing a null bitmap.
-            view.setMaskBitmap(shape, null);
+            ring.setMaskBitmap(shape, null);
         } else if (shape.equals("heart")) {
-            view.setMaskBitmap(
+            ring.setMaskBitmap(
                     shape, BitmapFactory.decodeResource(
                             context.getResources(),
                             R.drawable.heart_100px));
         } else if (shape.equals("dot")) {
-            view.setMaskBitmap(
+            ring.setMaskBitmap(
                     shape, BitmapFactory.decodeResource(
                             context.getResources(),
                             R.drawable.dots));
         } else if (shape.equals("sun")) {
-            view.setMaskBitmap(
+            ring.setMaskBitmap(
                     shape, BitmapFactory.decodeResource(
                             context.getResources(),
                             R.drawable.sun_100px));
         } else if (shape.equals("moon")) {
-            view.setMaskBitmap(
+            ring.setMaskBitmap(
                     shape, BitmapFactory.decodeResource(
                             context.getResources(),
                             R.drawable.moon_100px));
         } else if (shape.equals("snow")) {
-            view.setMaskBitmap(
+            ring.setMaskBitmap(
                     shape, BitmapFactory.decodeResource(
                             context.getResources(),
                             R.drawable.snow_100px));
         } else if (shape.equals("pine")) {
-            view.setMaskBitmap(
+            ring.setMaskBitmap(
                     shape, BitmapFactory.decodeResource(
                             context.getResources(),
                             R.drawable.pine_100px));
@@ -189,7 +189,7 @@ public class ThemeApplier {
                     @Override
                     public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                         // The mask is set only when the callback delivers the bitmap.
-                        view.setMaskBitmap(shape, bitmap);
+                        ring.setMaskBitmap(shape, bitmap);
                     }
 
                     @Override
@@ -248,9 +248,9 @@ public class ThemeApplier {
         }
         // Three settings are pushed in this order: speed, then stroke width, then top and bottom
         // corners.
-        view.setSpeed(speed);
-        view.setStrokeWidth(size);
-        view.setCorners(top, bottom);
+        ring.setSpeed(speed);
+        ring.setStrokeWidth(size);
+        ring.setCorners(top, bottom);
     }
 
     public void applyColors(String classSetupPreview) {
@@ -296,7 +296,7 @@ public class ThemeApplier {
         // The seventh entry repeats the first, so the sequence starts and ends on the same color.
         colors[6] = colors[0];
 
-        view.setColors(colors);
+        ring.setColors(colors);
     }
 
     public void applyHole(String classSetupPreview) {
@@ -326,7 +326,7 @@ public class ThemeApplier {
             holecorner = PrefsHelper.getIntPref("finish_holecorner", context);
         }
 
-        view.setShape(holesharp, holex, holey, holeradius, holeradiusY, holecorner);
+        ring.setShape(holesharp, holex, holey, holeradius, holeradiusY, holecorner);
     }
 
     public void applyInfinity(String classSetupPreview) {
@@ -353,7 +353,7 @@ public class ThemeApplier {
             infilityradiusb = PrefsHelper.getIntPref("finish_infilityradiusb", context);
         }
 
-        view.setWave(infilitysharp, infilitywidth, infilityheight, infilityradius, infilityradiusb);
+        ring.setWave(infilitysharp, infilitywidth, infilityheight, infilityradius, infilityradiusb);
     }
 
     public void applyNotch(String classSetupPreview) {
@@ -382,7 +382,7 @@ public class ThemeApplier {
             notchHeight = PrefsHelper.getIntPref("finish_notchheight", context);
         }
 
-        view.setWaveParams(checknotch, notchTop, notchBottom, notchHeight, notchRadiusTop, notchRadiusBottom);
+        ring.setWaveParams(checknotch, notchTop, notchBottom, notchHeight, notchRadiusTop, notchRadiusBottom);
     }
 
 }
