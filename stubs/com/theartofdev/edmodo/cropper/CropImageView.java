@@ -13,11 +13,12 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 public class CropImageView extends ImageView {
-    /** The crop window's aspect ratio. */
-    public final Overlay m = new Overlay();
     private final Paint framePaint = new Paint();
     private Bitmap bitmap;
     private boolean fixedAspectRatio;
+    /** The crop window's aspect ratio. */
+    private int aspectRatioX = 1;
+    private int aspectRatioY = 1;
     private boolean showCropOverlay = true;
 
     public CropImageView(Context context, AttributeSet attrs) {
@@ -33,8 +34,11 @@ public class CropImageView extends ImageView {
         super.setImageBitmap(bitmap);
     }
 
-    public void setFixedAspectRatio(boolean fixedAspectRatio) {
-        this.fixedAspectRatio = fixedAspectRatio;
+    /** Sets the crop window's aspect ratio and fixes it. */
+    public void setAspectRatio(int aspectRatioX, int aspectRatioY) {
+        this.aspectRatioX = aspectRatioX;
+        this.aspectRatioY = aspectRatioY;
+        fixedAspectRatio = true;
         invalidate();
     }
 
@@ -47,14 +51,14 @@ public class CropImageView extends ImageView {
     private Rect cropRect() {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        if (!fixedAspectRatio || m.x <= 0 || m.y <= 0) {
+        if (!fixedAspectRatio || aspectRatioX <= 0 || aspectRatioY <= 0) {
             return new Rect(0, 0, width, height);
         }
         int cropWidth = width;
-        int cropHeight = (int) Math.max(1, (long) width * m.y / m.x);
+        int cropHeight = (int) Math.max(1, (long) width * aspectRatioY / aspectRatioX);
         if (cropHeight > height) {
             cropHeight = height;
-            cropWidth = (int) Math.max(1, Math.min(width, (long) height * m.x / m.y));
+            cropWidth = (int) Math.max(1, Math.min(width, (long) height * aspectRatioX / aspectRatioY));
         }
         int left = (width - cropWidth) / 2;
         int top = (height - cropHeight) / 2;
@@ -89,20 +93,5 @@ public class CropImageView extends ImageView {
         canvas.drawColor(0x99000000);
         canvas.restore();
         canvas.drawRect(frame, framePaint);
-    }
-
-    public class Overlay {
-        int x = 1;
-        int y = 1;
-
-        public void setAspectRatioX(int x) {
-            this.x = x;
-            invalidate();
-        }
-
-        public void setAspectRatioY(int y) {
-            this.y = y;
-            invalidate();
-        }
     }
 }

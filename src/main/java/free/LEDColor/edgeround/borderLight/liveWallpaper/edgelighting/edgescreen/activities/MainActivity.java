@@ -422,9 +422,7 @@ public class MainActivity extends Activity {
             // 1080 x 1920 view gives a 1080:1920 frame.
             int width = PrefsHelper.getIntPref("width", this);
             int height = PrefsHelper.getIntPref("height", this);
-            cropImageView.m.setAspectRatioX(width);
-            cropImageView.m.setAspectRatioY(height);
-            cropImageView.setFixedAspectRatio(true);
+            cropImageView.setAspectRatio(width, height);
             Log.d("janedoe", "onActivityResult: " + width + " :" + height);
             // The picked image loads asynchronously. The crop view stays empty until the load
             // callback hands over the bitmap.

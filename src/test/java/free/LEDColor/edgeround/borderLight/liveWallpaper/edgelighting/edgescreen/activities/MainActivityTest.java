@@ -57,7 +57,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The theme editor (jobs 12-22), opened from the Themes screen, on a 720 x 1560 screen. */
+/** The theme editor, opened from the Themes screen, on a 720 x 1560 screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi", shadows = SystemWallpaper.class)
 public class MainActivityTest {
