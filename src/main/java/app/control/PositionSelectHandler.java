@@ -27,60 +27,60 @@ public class PositionSelectHandler implements OnPositionSelectedListener {
     public void onPositionSelected(int position) {
         // position must be a valid index into themes, and the element must be a WallpaperSettings,
         // or this throws.
-        WallpaperSettings ts = (WallpaperSettings) fragment.themes.get(position);
+        WallpaperSettings theme = (WallpaperSettings) fragment.themes.get(position);
         // Without a running overlay, the theme is written to the finish_ prefs and the live
         // wallpaper is activated. With the overlay running, only saveThemeSettings and a broadcast
         // happen.
         if (!fragment.isServiceRunning(OverlayService.class)) {
             // ThemeApplier reads these finish_ keys by name, so each key must stay as it is.
-            PrefsHelper.putIntPref("finish_size", ts.size, fragment.getContext());
-            PrefsHelper.putIntPref("finish_top", ts.cornerTop, fragment.getContext());
-            PrefsHelper.putIntPref("finish_bottom", ts.cornerBottom, fragment.getContext());
-            PrefsHelper.putIntPref("finish_notchtop", ts.notchTop, fragment.getContext());
-            PrefsHelper.putIntPref("finish_notchradiustop", ts.notchRadiusTop, fragment.getContext());
-            PrefsHelper.putIntPref("finish_notchradiusbottom", ts.notchRadiusBottom, fragment.getContext());
-            PrefsHelper.putIntPref("finish_notchbottom", ts.notchBottom, fragment.getContext());
-            PrefsHelper.putIntPref("finish_notchheight", ts.notchHeight, fragment.getContext());
+            PrefsHelper.putIntPref("finish_size", theme.size, fragment.getContext());
+            PrefsHelper.putIntPref("finish_top", theme.cornerTop, fragment.getContext());
+            PrefsHelper.putIntPref("finish_bottom", theme.cornerBottom, fragment.getContext());
+            PrefsHelper.putIntPref("finish_notchtop", theme.notchTop, fragment.getContext());
+            PrefsHelper.putIntPref("finish_notchradiustop", theme.notchRadiusTop, fragment.getContext());
+            PrefsHelper.putIntPref("finish_notchradiusbottom", theme.notchRadiusBottom, fragment.getContext());
+            PrefsHelper.putIntPref("finish_notchbottom", theme.notchBottom, fragment.getContext());
+            PrefsHelper.putIntPref("finish_notchheight", theme.notchHeight, fragment.getContext());
 
-            PrefsHelper.putIntPref("finish_holex", ts.holeX, fragment.getContext());
-            PrefsHelper.putIntPref("finish_holey", ts.holeY, fragment.getContext());
-            PrefsHelper.putIntPref("finish_holeradius", ts.holeRadiusX, fragment.getContext());
-            PrefsHelper.putIntPref("finish_holeradiusy", ts.holeRadiusY, fragment.getContext());
-            PrefsHelper.putIntPref("finish_holecorner", ts.holeCorner, fragment.getContext());
+            PrefsHelper.putIntPref("finish_holex", theme.holeX, fragment.getContext());
+            PrefsHelper.putIntPref("finish_holey", theme.holeY, fragment.getContext());
+            PrefsHelper.putIntPref("finish_holeradius", theme.holeRadiusX, fragment.getContext());
+            PrefsHelper.putIntPref("finish_holeradiusy", theme.holeRadiusY, fragment.getContext());
+            PrefsHelper.putIntPref("finish_holecorner", theme.holeCorner, fragment.getContext());
 
-            PrefsHelper.putIntPref("finish_infilitywidth", ts.infilityWidth, fragment.getContext());
-            PrefsHelper.putIntPref("finish_infilityheight", ts.infilityHeight, fragment.getContext());
-            PrefsHelper.putIntPref("finish_infilityradius", ts.infilityRadiusTop, fragment.getContext());
-            PrefsHelper.putIntPref("finish_infilityradiusb", ts.infilityRadiusBottom, fragment.getContext());
+            PrefsHelper.putIntPref("finish_infilitywidth", theme.infilityWidth, fragment.getContext());
+            PrefsHelper.putIntPref("finish_infilityheight", theme.infilityHeight, fragment.getContext());
+            PrefsHelper.putIntPref("finish_infilityradius", theme.infilityRadiusTop, fragment.getContext());
+            PrefsHelper.putIntPref("finish_infilityradiusb", theme.infilityRadiusBottom, fragment.getContext());
 
             // colors needs at least six entries, or indexing below throws
             // ArrayIndexOutOfBoundsException.
-            int[] t = ts.colors;
+            int[] colors = theme.colors;
 
-            // The keys are stored out of order: t[3] goes to finish_color5, t[4] to finish_color6
-            // and t[5] to finish_color4. ThemeApplier.applyColors reverses this, so t[i] ends up at
-            // colors[i].
-            PrefsHelper.putStringPref(fragment.getContext(), "finish_color1", fragment.toHexColor(t[0]));
-            PrefsHelper.putStringPref(fragment.getContext(), "finish_color2", fragment.toHexColor(t[1]));
-            PrefsHelper.putStringPref(fragment.getContext(), "finish_color3", fragment.toHexColor(t[2]));
-            PrefsHelper.putStringPref(fragment.getContext(), "finish_color5", fragment.toHexColor(t[3]));
-            PrefsHelper.putStringPref(fragment.getContext(), "finish_color6", fragment.toHexColor(t[4]));
-            PrefsHelper.putStringPref(fragment.getContext(), "finish_color4", fragment.toHexColor(t[5]));
-            PrefsHelper.putStringPref(fragment.getContext(), "finish_holesharp", ts.holeShape);
-            PrefsHelper.putStringPref(fragment.getContext(), "finish_infilitysharp", ts.infilityShape);
+            // The keys are stored out of order: colors[3] goes to finish_color5, colors[4] to
+            // finish_color6 and colors[5] to finish_color4. ThemeApplier.applyColors reverses this,
+            // so each colour ends up at its own index again.
+            PrefsHelper.putStringPref(fragment.getContext(), "finish_color1", fragment.toHexColor(colors[0]));
+            PrefsHelper.putStringPref(fragment.getContext(), "finish_color2", fragment.toHexColor(colors[1]));
+            PrefsHelper.putStringPref(fragment.getContext(), "finish_color3", fragment.toHexColor(colors[2]));
+            PrefsHelper.putStringPref(fragment.getContext(), "finish_color5", fragment.toHexColor(colors[3]));
+            PrefsHelper.putStringPref(fragment.getContext(), "finish_color6", fragment.toHexColor(colors[4]));
+            PrefsHelper.putStringPref(fragment.getContext(), "finish_color4", fragment.toHexColor(colors[5]));
+            PrefsHelper.putStringPref(fragment.getContext(), "finish_holesharp", theme.holeShape);
+            PrefsHelper.putStringPref(fragment.getContext(), "finish_infilitysharp", theme.infilityShape);
 
-            PrefsHelper.putIntPref("finish_speed", ts.speed, fragment.getContext());
+            PrefsHelper.putIntPref("finish_speed", theme.speed, fragment.getContext());
 
-            PrefsHelper.putBooleanPref("finish_checknotch", ts.notchCheck, fragment.getContext());
+            PrefsHelper.putBooleanPref("finish_checknotch", theme.notchCheck, fragment.getContext());
 
-            PrefsHelper.putStringPref(fragment.getContext(), "finish_shape", ts.shape);
-            PrefsHelper.putIntPref("finish_background", ts.backgroundType, fragment.getContext());
-            PrefsHelper.putStringPref(fragment.getContext(), "finish_backgroundcolor", ts.colorBg);
-            PrefsHelper.putStringPref(fragment.getContext(), "finish_backgroundlink", ts.linkBg);
+            PrefsHelper.putStringPref(fragment.getContext(), "finish_shape", theme.shape);
+            PrefsHelper.putIntPref("finish_background", theme.backgroundType, fragment.getContext());
+            PrefsHelper.putStringPref(fragment.getContext(), "finish_backgroundcolor", theme.colorBg);
+            PrefsHelper.putStringPref(fragment.getContext(), "finish_backgroundlink", theme.linkBg);
 
             // Saved before the wallpaper check, so the theme is kept even if the picker is opened
             // and then cancelled.
-            fragment.saveThemeSettings(ts);
+            fragment.saveThemeSettings(theme);
 
             // if this app's live wallpaper is not the active one, open the live wallpaper picker
             WallpaperManager wallpaperManager = WallpaperManager.getInstance(fragment.getContext());
@@ -103,7 +103,7 @@ public class PositionSelectHandler implements OnPositionSelectedListener {
                 return;
             }
         } else {
-            fragment.saveThemeSettings(ts);
+            fragment.saveThemeSettings(theme);
             // No prefs are written on this path; the receiver of this broadcast gets ControlWindow
             // set to All.
             Intent intent = new Intent("actionChangeWindowManager");

@@ -23,8 +23,8 @@ public class NotchTopSeekListener implements SeekBar.OnSeekBarChangeListener {
         // Clears the hole shape on every change, including values below 55.
         PrefsHelper.putStringPref( activity, "holesharp", "No");
 
-        // ntb must be the old top, so notchtop is written only after these adjustments.
-        int ntb = PrefsHelper.getIntPref("notchtop", activity);
+        // oldTop must be the stored top, so notchtop is written only after these adjustments.
+        int oldTop = PrefsHelper.getIntPref("notchtop", activity);
         // Values below 55 change nothing else.
         if(progress>=55){
             // Keep the bottom width no larger than the top, shifting it by the same amount
@@ -35,11 +35,11 @@ public class NotchTopSeekListener implements SeekBar.OnSeekBarChangeListener {
             }else{
                 // Keeps the top-bottom gap: old top 100, bottom 80, new top 120 gives 100. A
                 // negative result leaves the bottom as it is.
-                int nb = progress-(ntb-activity.notchBottom);
-                if(nb >=0){
+                int newBottom = progress-(oldTop-activity.notchBottom);
+                if(newBottom >=0){
                     activity.hasPendingChange = true;
-                    PrefsHelper.putIntPref("notchbottom", nb,activity);
-                    activity.notchBottom = nb;
+                    PrefsHelper.putIntPref("notchbottom", newBottom,activity);
+                    activity.notchBottom = newBottom;
                 }
             }
 
@@ -50,11 +50,11 @@ public class NotchTopSeekListener implements SeekBar.OnSeekBarChangeListener {
                 activity.notchRadiusBottom = progress;
             }else{
                 // Same gap rule, measured from the old top to the bottom radius.
-                int nb = progress-(ntb-activity.notchRadiusBottom);
-                if(nb >=0){
-                    PrefsHelper.putIntPref("notchradiusbottom", nb,activity);
+                int newRadiusBottom = progress-(oldTop-activity.notchRadiusBottom);
+                if(newRadiusBottom >=0){
+                    PrefsHelper.putIntPref("notchradiusbottom", newRadiusBottom,activity);
 
-                    activity.notchRadiusBottom = nb;
+                    activity.notchRadiusBottom = newRadiusBottom;
                 }
             }
 
