@@ -103,13 +103,13 @@ public class OverlayService extends Service {
                 // Any action other than stop loads every setting into the view before the window
                 // is resized and the service goes foreground.
                 edvLightWindow.setShape("actionDemolivewallpaper");
-                edvLightWindow.shapeRenderer.applyColors("actionDemolivewallpaper");
-                edvLightWindow.shapeRenderer.applyInfinity("actionDemolivewallpaper");
-                edvLightWindow.shapeRenderer.applyNotch("actionDemolivewallpaper");
-                edvLightWindow.shapeRenderer.applyHole("actionDemolivewallpaper");
-                edvLightWindow.shapeRenderer.applySpeedAndPosition("actionDemolivewallpaper");
-                edvLightWindow.shapeRenderer.applySpeedAndPosition("actionDemolivewallpaper");
-                edvLightWindow.shapeRenderer.applySpeedAndPosition("actionDemolivewallpaper");
+                edvLightWindow.themeApplier.applyColors("actionDemolivewallpaper");
+                edvLightWindow.themeApplier.applyInfinity("actionDemolivewallpaper");
+                edvLightWindow.themeApplier.applyNotch("actionDemolivewallpaper");
+                edvLightWindow.themeApplier.applyHole("actionDemolivewallpaper");
+                edvLightWindow.themeApplier.applySpeedAndPosition("actionDemolivewallpaper");
+                edvLightWindow.themeApplier.applySpeedAndPosition("actionDemolivewallpaper");
+                edvLightWindow.themeApplier.applySpeedAndPosition("actionDemolivewallpaper");
 
                 // A missing extra gives -1, which is MATCH_PARENT, so the window then fills the
                 // screen.
@@ -195,24 +195,24 @@ public class OverlayService extends Service {
                 String windowManagerControl = intent.getStringExtra("ControlWindow");
                 if (windowManagerControl != null) {
                     if (windowManagerControl.equals("Color")) {
-                        edvLightWindow.shapeRenderer.applyColors("actionDemolivewallpaper");
+                        edvLightWindow.themeApplier.applyColors("actionDemolivewallpaper");
                     } else if (windowManagerControl.equals("Border")) {
-                        edvLightWindow.shapeRenderer.applySpeedAndPosition("actionDemolivewallpaper");
-                        edvLightWindow.shapeRenderer.applySpeedAndPosition("actionDemolivewallpaper");
-                        edvLightWindow.shapeRenderer.applySpeedAndPosition("actionDemolivewallpaper");
+                        edvLightWindow.themeApplier.applySpeedAndPosition("actionDemolivewallpaper");
+                        edvLightWindow.themeApplier.applySpeedAndPosition("actionDemolivewallpaper");
+                        edvLightWindow.themeApplier.applySpeedAndPosition("actionDemolivewallpaper");
                     } else {
                         if (windowManagerControl.equals("Notch")) {
-                            edvLightWindow.shapeRenderer.applyInfinity("actionDemolivewallpaper");
-                            edvLightWindow.shapeRenderer.applyNotch("actionDemolivewallpaper");
+                            edvLightWindow.themeApplier.applyInfinity("actionDemolivewallpaper");
+                            edvLightWindow.themeApplier.applyNotch("actionDemolivewallpaper");
                         } else {
-                            edvLightWindow.shapeRenderer.applyColors("actionDemolivewallpaper");
-                            edvLightWindow.shapeRenderer.applySpeedAndPosition("actionDemolivewallpaper");
-                            edvLightWindow.shapeRenderer.applySpeedAndPosition("actionDemolivewallpaper");
-                            edvLightWindow.shapeRenderer.applySpeedAndPosition("actionDemolivewallpaper");
-                            edvLightWindow.shapeRenderer.applyInfinity("actionDemolivewallpaper");
-                            edvLightWindow.shapeRenderer.applyNotch("actionDemolivewallpaper");
+                            edvLightWindow.themeApplier.applyColors("actionDemolivewallpaper");
+                            edvLightWindow.themeApplier.applySpeedAndPosition("actionDemolivewallpaper");
+                            edvLightWindow.themeApplier.applySpeedAndPosition("actionDemolivewallpaper");
+                            edvLightWindow.themeApplier.applySpeedAndPosition("actionDemolivewallpaper");
+                            edvLightWindow.themeApplier.applyInfinity("actionDemolivewallpaper");
+                            edvLightWindow.themeApplier.applyNotch("actionDemolivewallpaper");
                         }
-                        edvLightWindow.shapeRenderer.applyHole("actionDemolivewallpaper");
+                        edvLightWindow.themeApplier.applyHole("actionDemolivewallpaper");
                     }
                     // The shape is re-applied last for every non-null control value.
                     edvLightWindow.setShape("actionDemolivewallpaper");

@@ -51,7 +51,7 @@ public class WallpaperService extends android.service.wallpaper.WallpaperService
         public SweepRing lightRenderer;
         public final Handler handler = new Handler();
         public WallpaperControlReceiver controlReceiver;
-        public ThemeApplier shapeRenderer;
+        public ThemeApplier themeApplier;
 
         /**
          * The loop starts here, before a surface exists. drawFrame draws nothing until onCreate
@@ -72,7 +72,7 @@ public class WallpaperService extends android.service.wallpaper.WallpaperService
             screenWidth = PrefsHelper.getIntPref("width", getBaseContext());
             screenHeight = PrefsHelper.getIntPref("height", getBaseContext());
                 Log.d("edgelight", "MyWallpaperEngine: " + screenWidth+" :"+screenHeight);
-            shapeRenderer = new ThemeApplier(lightRenderer, getApplicationContext(), screenWidth, screenHeight);
+            themeApplier = new ThemeApplier(lightRenderer, getApplicationContext(), screenWidth, screenHeight);
 
         }
 
@@ -89,13 +89,13 @@ public class WallpaperService extends android.service.wallpaper.WallpaperService
                         // Settings are applied on the first drawable frame and again after every
                         // non-stop broadcast sets needsInit.
                         if (lightRenderer != null && needsInit) {
-                            shapeRenderer.applyShape("actionFinishlivewallpaper");
-                            shapeRenderer.applyBackground("actionFinishlivewallpaper");
-                            shapeRenderer.applyHole("actionFinishlivewallpaper");
-                            shapeRenderer.applyInfinity("actionFinishlivewallpaper");
-                            shapeRenderer.applyNotch("actionFinishlivewallpaper");
-                            shapeRenderer.applySpeedAndPosition("actionFinishlivewallpaper");
-                            shapeRenderer.applyColors("actionFinishlivewallpaper");
+                            themeApplier.applyShape("actionFinishlivewallpaper");
+                            themeApplier.applyBackground("actionFinishlivewallpaper");
+                            themeApplier.applyHole("actionFinishlivewallpaper");
+                            themeApplier.applyInfinity("actionFinishlivewallpaper");
+                            themeApplier.applyNotch("actionFinishlivewallpaper");
+                            themeApplier.applySpeedAndPosition("actionFinishlivewallpaper");
+                            themeApplier.applyColors("actionFinishlivewallpaper");
                             needsInit = false;
                         }
                         lightRenderer.draw(canvas);
@@ -132,8 +132,8 @@ public class WallpaperService extends android.service.wallpaper.WallpaperService
             // The renderer gets the new surface size before the base class handles the change.
             if (lightRenderer != null)
                 lightRenderer.setSize(width, height);
-            shapeRenderer.width = width;
-            shapeRenderer.height = height;
+            themeApplier.width = width;
+            themeApplier.height = height;
             super.onSurfaceChanged(holder, format, width, height);
         }
 

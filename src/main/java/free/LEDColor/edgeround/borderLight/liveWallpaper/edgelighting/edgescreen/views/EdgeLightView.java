@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class EdgeLightView extends View {
 
     public SweepRing lightEngine = new SweepRing(getContext());
-    public ThemeApplier shapeRenderer;
+    public ThemeApplier themeApplier;
     public ArrayList<String> emojiPaths;
 
     public EdgeLightView(Context context, AttributeSet attrs) {
@@ -35,7 +35,7 @@ public class EdgeLightView extends View {
         }
         // The renderer is sized from display metrics. The view's own size is passed to the light
         // engine later, in onLayout.
-        shapeRenderer = new ThemeApplier(lightEngine, getContext(), screenWidth, screenHeight);
+        themeApplier = new ThemeApplier(lightEngine, getContext(), screenWidth, screenHeight);
     }
 
     public void setHole(String shape, int x, int y, int radiusX, int radiusY, int corner) {
@@ -47,7 +47,7 @@ public class EdgeLightView extends View {
     }
 
     public void setShape(String action) {
-        shapeRenderer.applyShape(action);
+        themeApplier.applyShape(action);
     }
 
     public void setNotch(boolean enabled, int top, int bottom, int height, int radiusTop, int radiusBottom) {
