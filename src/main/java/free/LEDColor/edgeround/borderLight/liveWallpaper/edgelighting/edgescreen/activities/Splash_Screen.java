@@ -22,7 +22,6 @@ import ad.interstitial.FinishCallback;
 public class Splash_Screen extends Activity {
 
     public int permissionRequestCode = 1;
-    public static final int REQUEST_NONE = 0;
     public ImageView nextButton;
     public ProgressDialog progressDialog;
 
